@@ -1,0 +1,25 @@
+package com.game.bubbleland;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+class FreezeEndAction extends Action {
+	final LevelState state;
+	private final Image image;
+	private final Texture texture;
+	FreezeEndAction(LevelState s,Image img0, Texture texture2){
+		state=s;
+		image=img0;
+		texture=texture2;
+	}
+	@Override
+	public boolean act(float delta) {
+		// The overlay goes before its texture is freed. Then the state leaves freeze.
+		image.remove();
+		texture.dispose();
+		state.endFreeze();
+		return true;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.game.bubbleland;
+
+/**
+ * Platform hooks that the screens reach through BubbleLandGame.settings.
+ */
+public interface GameController {
+	boolean isMusicOn();
+	void start();
+	void exit();
+	void showHelp();
+	void loadData();
+	void startLevel(int id);
+	void startAt(int world,int level);
+}

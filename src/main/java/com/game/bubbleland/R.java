@@ -1,0 +1,4 @@
+package com.game.bubbleland;
+
+public final class R {
+}

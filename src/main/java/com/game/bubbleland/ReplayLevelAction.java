@@ -1,0 +1,19 @@
+package com.game.bubbleland;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+class ReplayLevelAction extends Action {
+    private final LevelState level;
+
+    ReplayLevelAction(LevelState level2) {
+        this.level = level2;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // Replays the same level index; the clear window is not removed here.
+        BubbleLandGame.settings.onWindowClosed();
+        BubbleLandGame.instance.setScreen(new GameScreen(this.level.level));
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.game.bubbleland;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+class ResumeGameAction extends Action {
+    private final LevelState level;
+    private final Group grp;
+
+    ResumeGameAction(LevelState level2, Group grp2) {
+        this.level = level2;
+        this.grp = grp2;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // The only shown path that clears paused. Unpausing comes before the window is removed.
+        this.level.paused = false;
+        BubbleLandGame.settings.onWindowClosed();
+        this.grp.remove();
+        return true;
+    }
+}

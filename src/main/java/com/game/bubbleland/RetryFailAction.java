@@ -1,0 +1,24 @@
+package com.game.bubbleland;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+class RetryFailAction extends Action {
+    private final LevelState level;
+    private final Group grp;
+
+    RetryFailAction(LevelState level2, Group grp2) {
+        this.level = level2;
+        this.grp = grp2;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // Restarts the same level index, not level + 1. The window is detached after the new
+        // screen is set.
+        BubbleLandGame.settings.onWindowClosed();
+        BubbleLandGame.instance.setScreen(new GameScreen(this.level.level));
+        this.grp.remove();
+        return true;
+    }
+}
