@@ -61,7 +61,7 @@ public class AnimatedImage extends Image {
         animation.setPlayMode(playMode);
     }
 
-    public void setRemoveOnFinish(boolean remove) {
+    public void setAutoRemove(boolean remove) {
         removeOnFinish = remove;
     }
 

@@ -27,7 +27,7 @@ class BackKeyHandler implements KeyHandler {
 					AdManager.showPauseAd((Activity)Gdx.app);
 				}
 			}else if(screen.state.paused) {
-				BubbleLandGame.settings.start();
+				BubbleLandGame.settings.onWindowClosed();
 				screen.state.paused=false;
 				if(screen.uiStage.getRoot().findActor("pause_window")!=null)
 					screen.uiStage.getRoot().findActor("pause_window").remove();

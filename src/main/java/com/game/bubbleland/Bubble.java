@@ -18,7 +18,7 @@ public class Bubble extends Image implements Cloneable{
 	int col;
 	int type;
 	private boolean locked = false;
-	boolean ignoreGravity = false;
+	boolean marked = false;
 	boolean hiding = false;
 	int radius;
 	int offsetX;
@@ -38,19 +38,19 @@ public class Bubble extends Image implements Cloneable{
 		super(GameAssets.ballRegions.get(""+type));
 		init(type,falling);
 	}
-	public static boolean isRange1To5(int num) {
+	public static boolean isColor(int num) {
 		return (num>=1 && num<=5);
 	}
-	public static boolean isRange70To83(int type) {
+	public static boolean isCollectible(int type) {
 		return (type>=70 && type<=83);
 	}
-	public static boolean isType35(int type) {
+	public static boolean isColorBomb(int type) {
 		return (type==35);
 	}
-	public static boolean isType31Or61(int type) {
+	public static boolean isBomb(int type) {
 		return (type==31) || (type==61);
 	}
-	public static boolean isInWaveList(int type) {
+	public static boolean isLightning(int type) {
 		boolean equal=false;
 		// Linear scan of GameConfig.levelIds. It is false when the array is empty.
 		for(int i=0;i<GameConfig.levelIds.length;i++) {
@@ -61,64 +61,64 @@ public class Bubble extends Image implements Cloneable{
 		}
 		return equal;
 	}
-	public static boolean isType42(int type) {
+	public static boolean isPlusMoves(int type) {
 		return (type==42);
 	}
-	public static boolean isType45(int type) {
+	public static boolean isTeleport(int type) {
 		return (type==45);
 	}
-	public static boolean isType26Or56(int type) {
+	public static boolean isFreeze(int type) {
 		return (type==26) || (type==56);
 	}
-	public static boolean isType38(int type) {
+	public static boolean isInert(int type) {
 		return (type==38);
 	}
-	public static boolean isType41(int type) {
+	public static boolean isFrozen(int type) {
 		return (type==41);
 	}
-	public static boolean isRange11To15(int type) {
+	public static boolean isPainted(int type) {
 		return (type>=11 && type<=15);
 	}
-	public static boolean isType33(int type) {
+	public static boolean isChameleon(int type) {
 		return (type==33);
 	}
-	public static boolean isType36(int type) {
+	public static boolean isPopOnHit(int type) {
 		return (type==36);
 	}
-	public static boolean isRange16To20(int type) {
+	public static boolean isBarrel(int type) {
 		return (type>=16 && type<=20);
 	}
-	public static boolean isType34(int type) {
+	public static boolean isGold(int type) {
 		return (type==34);
 	}
-	public static boolean isType29Or59(int type) {
+	public static boolean isRowBomb(int type) {
 		return (type==29) || (type==59);
 	}
-	public static boolean isType40(int type) {
+	public static boolean isMine(int type) {
 		return (type==40);
 	}
-	public static boolean isType25(int type) {
+	public static boolean isRainbow(int type) {
 		return (type==25);
 	}
-	public static boolean isType32(int type) {
+	public static boolean isBonus(int type) {
 		return (type==32);
 	}
-	public static boolean isRange6To10(int num) {
+	public static boolean isCrate(int num) {
 		return (num>=6 && num<=10);
 	}
-	public static boolean isType30Or60(int num) {
+	public static boolean isPiercing(int num) {
 		return (num==30) || (num==60);
 	}
-	public static boolean isType28(int type) {
+	public static boolean isBlocker(int type) {
 		return (type==28);
 	}
-	public static boolean isType43(int num) {
+	public static boolean isMinusMoves(int num) {
 		return (num==43);
 	}
-	public static boolean isType44(int type) {
+	public static boolean isCrystal(int type) {
 		return (type==44);
 	}
-	public static boolean isType27(int type) {
+	public static boolean isStone(int type) {
 		return (type==27);
 	}
 	
@@ -138,18 +138,18 @@ public class Bubble extends Image implements Cloneable{
 		motion.x=x;
 		motion.y=y;
 	}
-	public void placeInCell(int col,int row) {
+	public void updatePosition(int col,int row) {
 		// offsetX is radius for balls that are not falling and 0 for falling ones. y counts down
 		// from ParticleLayer.maxY by row.
 		setPosition(col*GameScreen.ballWidth+GameConfig.selectedLevel*GameConfig.uiScale+GameConfig.levelCounter*GameConfig.uiScale+offsetX,
 			ParticleLayer.maxY-((row+1)*GameScreen.rowHeight+GameConfig.levelCounter*GameConfig.uiScale));
 	}
-	public void snapTo(int row,int col,boolean falling) {
+	public void place(int row,int col,boolean falling) {
 		setFalling(falling);
 		setVelocity(0,0);
-		// setCell must run first, because it sets the offsetX that placeInCell reads.
-		setCell(row,col);
-		placeInCell(row,col);
+		// setGridPosition must run first, because it sets the offsetX that updatePosition reads.
+		setGridPosition(row,col);
+		updatePosition(row,col);
 	}
 	public void init(int type,boolean falling) {
 		this.type=type;
@@ -161,12 +161,12 @@ public class Bubble extends Image implements Cloneable{
 		
 		this.falling = falling;
 		// The type 33 bounce is kept in action so changeType can remove it later.
-		if(isType33(type)) {
+		if(isChameleon(type)) {
 			action=GameHelper.bounceAction();
 			addAction(action);
-		}else if(isType40(type)) {
+		}else if(isMine(type)) {
 			addAction(GameHelper.pulseAction());
-		}else if(isType42(type)) {
+		}else if(isPlusMoves(type)) {
 			sparkEffect=new ParticleEffect();
         	// The particle file is loaded again for each type 42 ball built.
         	sparkEffect.load(Gdx.files.internal("particle/ball_plus.p"),GameAssets.gameAtlas);
@@ -201,7 +201,7 @@ public class Bubble extends Image implements Cloneable{
 		return clone;
 	}
 	
-	public void setCell(int row,int col) {
+	public void setGridPosition(int col,int row) {
 		// Falling balls sit at column edges. Others are shifted by one radius.
 		offsetX = falling ? 0:radius;
 		this.row = row;
@@ -286,7 +286,7 @@ public class Bubble extends Image implements Cloneable{
 	public void changeType(int newType) {
 		setDrawable(new TextureRegionDrawable(GameAssets.ballRegions.get(newType+"")));
 		// The old type is checked, so only leaving 33 drops the bounce. Changing to 33 adds none.
-		if(isType33(this.type) && action!=null) {
+		if(isChameleon(this.type) && action!=null) {
 			removeAction(action);
 			setScale(1.1f);
 		}

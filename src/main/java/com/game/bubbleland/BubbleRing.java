@@ -73,7 +73,7 @@ public class BubbleRing extends Group {
             biy += images[i].getHeight()/2;
 
             // The test point is the image centre in the parent's coordinates, not the group's.
-            if(board.screen.isAimValid(bix, biy)){
+            if(board.screen.canHit(bix, biy)){
                 //Images from here on are hidden.
                 start = i;
                 break;

@@ -48,7 +48,7 @@ public class GameAssets {
 	public static TextureAtlas.AtlasRegion dialogScoreBgRegion;
 	public static HashMap dialogScoreDrawables = new HashMap();
 	public static TextureAtlas.AtlasRegion dialogStarRegions[] = new TextureAtlas.AtlasRegion[2];
-	public static TextureAtlas.AtlasRegion explodeRegion;
+	public static TextureAtlas.AtlasRegion sparkTexture;
 	/**
 	 * Size 12 matches the length loaded for "explode".
 	 */
@@ -117,7 +117,7 @@ public class GameAssets {
 	public static Sound boosterUnlockedSound;
 	public static Sound bossComeSound;
 	public static Sound bossSkillSound;
-	public static Sound bubbleClackSound;
+	public static Sound hitSound;
 	public static Sound bubbleShootSound;
 	public static Sound birdEscapeSound;
 	public static Sound thunderSound;
@@ -266,7 +266,7 @@ public class GameAssets {
 		dialogScoreBgRegion = gameAtlas.findRegion("dialog_score_bg");
 
 		failRegion = gameAtlas.findRegion("fail");
-		explodeRegion = gameAtlas.findRegion("explod");
+		sparkTexture = gameAtlas.findRegion("explod");
 		iceBallRegion = gameAtlas.findRegion("ball_ice");
 		topLineRegion = gameAtlas.findRegion("top_line");
 		mainTopRegion = gameAtlas.findRegion("main_top");
@@ -342,7 +342,7 @@ public class GameAssets {
 		boosterUnlockedSound = (Sound) assetManager.get(path + "/sound_booster_unlocked.ogg");
 		bossComeSound = (Sound) assetManager.get(path + "/sound_bossCome.ogg");
 		bossSkillSound = (Sound) assetManager.get(path + "/sound_bossLarSkill.ogg");
-		bubbleClackSound = (Sound) assetManager.get(path + "/sound_bubComClack.ogg");
+		hitSound = (Sound) assetManager.get(path + "/sound_bubComClack.ogg");
 		bubbleShootSound = (Sound) assetManager.get(path + "/sound_bubComShoot.ogg");
 		thunderSound = (Sound) assetManager.get(path + "/sound_thunder.mp3");
 		bubbleDelSound = (Sound) assetManager.get(path + "/sound_bubDel.ogg");

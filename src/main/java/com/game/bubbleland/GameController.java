@@ -5,10 +5,10 @@ package com.game.bubbleland;
  */
 public interface GameController {
 	boolean isMusicOn();
-	void start();
+	void onWindowClosed();
 	void exit();
 	void showHelp();
 	void loadData();
 	void startLevel(int id);
-	void startAt(int world,int level);
+	void onWindowShown(int world,int level);
 }

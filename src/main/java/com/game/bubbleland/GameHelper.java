@@ -36,7 +36,7 @@ public class GameHelper {
 		return texture;
 	}
 
-	public static void logMessage(String message) {
+	public static void log(String message) {
 		Gdx.app.log("BubbleSaga", message);
 	}
 
@@ -65,6 +65,17 @@ public class GameHelper {
 			}
 		}
 
+	}
+
+	/**
+	 * Stops every loaded Sound. Music is left to pauseMusic and playMusic.
+	 */
+	public static void stopAll() {
+		for (String name : GameAssets.assetManager.getAssetNames()) {
+			if (GameAssets.assetManager.getAssetType(name) == Sound.class) {
+				((Sound) GameAssets.assetManager.get(name)).stop();
+			}
+		}
 	}
 
 	public static void pauseMusic(Music m) {

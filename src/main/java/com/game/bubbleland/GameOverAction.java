@@ -13,8 +13,8 @@ class GameOverAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		this.gameScreen.warningBanner.stopWarning();
-		this.gameScreen.warningBanner.setHidden(true);
+		this.gameScreen.warningBanner.reset();
+		this.gameScreen.warningBanner.setPaused(true);
 		GameAssets.nearFailSound.stop();
 
 		this.gameScreen.uiStage.addActor(WindowFactory

@@ -90,14 +90,14 @@ public class GameScreen implements Screen {
 			boolean challenge) {
 		screen = this;
 		// set up general dimensions for this game
-		ballWidth = (int) ((Config.screenWidth - Config.sideMargin * 2 * Config.scale) / 10.5);
+		ballWidth = (int) ((GameConfig.screenWidth - GameConfig.selectedLevel * 2 * GameConfig.uiScale) / 10.5);
 
 		// Lines overlap vertically so balls nest into the gaps of the line above. A 45 wide ball
 		// gives a line height of 40.
 		rowHeight = (int) (0.9f * ballWidth);
 
 		// The drawn ball is smaller than its cell by the padding on both sides.
-		tileWidth = (int) (ballWidth - Config.ballPadding * 2 * Config.scale);
+		tileWidth = (int) (ballWidth - GameConfig.levelCounter * 2 * GameConfig.uiScale);
 
 		tileHeight = tileWidth;
 
@@ -110,10 +110,10 @@ public class GameScreen implements Screen {
 		// The helper exists only for levels that have one and stays null otherwise. Teleport,
 		// charge and spawn paths all dereference it.
 		if (state.hasHelper()) {
-			helper = new Level2(GameHelper.levelConfig(level), this);
+			helper = new Level2(GameHelper.indexOfLevel(level), this);
 		}
 
-		state.setup(affectByBombs, challenge, loadFeatures);
+		state.configure(affectByBombs, challenge, loadFeatures);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class GameScreen implements Screen {
 				shooter.getBall().remove();
 				shooter.releaseBall();
 
-				if (helper.charges != 0) {
+				if (helper.livesLeft != 0) {
 					spawnFromTeleport();
 				} else {
 					releaseTeleport();
@@ -328,7 +328,7 @@ public class GameScreen implements Screen {
 	}
 
 	private void explodeCell(int x, int y, boolean affectedByBombs) {
-		GameHelper.playSound(GameAssets.mineSound);
+		GameHelper.playSound(GameAssets.downSound);
 
 		grid[x][y].remove();
 
@@ -337,7 +337,7 @@ public class GameScreen implements Screen {
 
 		shooter.releaseBall();
 
-		field.shake();
+		field.speedUp();
 
 		// The board is refreshed two seconds after the mine, once the shake has played.
 		field.addAction(Actions.delay(2, new UpdateBoardAction(this)));
@@ -353,9 +353,9 @@ public class GameScreen implements Screen {
 	private void explodeAndDrop(int _row, int _col, boolean bigBomb,
 			boolean evenRow) {
 		GameHelper.playSound(GameAssets.bombSound);
-		GameHelper.playSound(GameAssets.explosionSound);
+		GameHelper.playSound(GameAssets.waveSound);
 
-		uiStage.getRoot().addAction(GameHelper.shakeAction());
+		uiStage.getRoot().addAction(GameHelper.wobbleAction());
 
 		AnimatedImage bomb;
 
@@ -376,12 +376,12 @@ public class GameScreen implements Screen {
 
 		bomb.setAutoRemove(true);
 
-		Image ghostBomb = new Image(GameAssets.flashTexture);
+		Image ghostBomb = new Image(GameAssets.coverRegion);
 
 		ghostBomb.addAction(Actions.delay(0.7f, Actions.removeActor()));
 
-		shooter.effectLayer.addActor(ghostBomb);
-		shooter.effectLayer.addActor(bomb);
+		shooter.overlayLayer.addActor(ghostBomb);
+		shooter.overlayLayer.addActor(bomb);
 
 		grid[_row][_col].remove();
 		grid[_row][_col] = null;
@@ -437,7 +437,7 @@ public class GameScreen implements Screen {
 				specialIndex = i;
 				lightningFound = true;
 			} else if (Bubble.isTeleport(id)) {
-				if (helper.charges == 1) {
+				if (helper.livesLeft == 1) {
 					specialIndex = i;
 					teleportFound = true;
 				} else {
@@ -519,11 +519,11 @@ public class GameScreen implements Screen {
 						|| grid[currentRow][currentCol].type == color);
 	}
 
-	private void shootAt(float x, float y) {
-		shooter.aim(x, y);
+	void updateAim(float x, float y) {
+		shooter.aimAt(x, y);
 	}
 
-	private void showHitMarker(float x, float y, boolean challengeMode) {
+	void showHitMarker(float x, float y, boolean challengeMode) {
 		Image hitMark;
 		if (!challengeMode) {
 			hitMark = new Image(GameAssets.sparkTexture);
@@ -556,7 +556,7 @@ public class GameScreen implements Screen {
 			return;
 		}
 
-		AnimatedImage absImage = new AnimatedImage(0.05f, GameAssets.popFrames);
+		AnimatedImage absImage = new AnimatedImage(0.05f, GameAssets.explodeRegions);
 		absImage.setPaused(true);
 		absImage.setAutoRemove(true);
 		absImage.setVisible(false);
@@ -579,8 +579,8 @@ public class GameScreen implements Screen {
 					new PlaceBubbleAction(this, x, y, toX, toY, points,
 							absImage)));
 		} else {
-			if (grid[x][y].isSpawned()) {
-				state.spawned--;
+			if (grid[x][y].isLocked()) {
+				state.animCount--;
 			}
 
 			if (Bubble.isBarrel(grid[x][y].type)) {
@@ -592,8 +592,8 @@ public class GameScreen implements Screen {
 
 			absImage.setVisible(true);
 			absImage.setPaused(false);
-			showPoints(toX, toY, points);
-			GameHelper.playSound(GameAssets.collectSound);
+			showFloatingScore(toX, toY, points);
+			GameHelper.playSound(GameAssets.bubbleDelSound);
 		}
 
 		field.addActor(absImage);
@@ -655,7 +655,7 @@ public class GameScreen implements Screen {
 	 * pops.
 	 */
 	private void triggerBomb(int _row, int _col, boolean affectedByBombs) {
-		GameHelper.playSound(GameAssets.colorBombSound);
+		GameHelper.playSound(GameAssets.energySound);
 
 		int bombType = bombColor(_row, _col);
 
@@ -728,12 +728,12 @@ public class GameScreen implements Screen {
 			// we have unmarked bare
 			if (neighbourSpecial.type >= 6 && neighbourSpecial.type <= 10) {
 				animateBomb(neighbourSpecial.col, neighbourSpecial.row,
-						neighbourSpecial.evenRow);
+						neighbourSpecial.falling);
 			}
 			// we have ice
 			else if (neighbourSpecial.type >= 11 && neighbourSpecial.type <= 15) {
 				pulseNeighbours(neighbourSpecial.col, neighbourSpecial.row,
-						neighbourSpecial.evenRow);
+						neighbourSpecial.falling);
 			}
 
 			dropFloating();
@@ -838,14 +838,19 @@ public class GameScreen implements Screen {
 		return hit;
 	}
 
-	private void aimAt(float x, float y) {
-		shooter.setAiming(true);
-		shooter.aim(x, y);
+	void aimAt(float x, float y) {
+		shooter.setAimVisible(true);
+		shooter.aimAt(x, y);
 	}
 
 	private void stopAim(float x, float y) {
-		shooter.setAiming(false);
-		shooter.hideAim();
+		shooter.setAimVisible(false);
+		shooter.setAimVisible(false);
+	}
+
+	void shootAt(float x, float y) {
+		stopAim(x, y);
+		shooter.shoot();
 	}
 
 	private boolean isSpecialColor(int ballId) {
@@ -915,7 +920,7 @@ public class GameScreen implements Screen {
 			} else if (Bubble.isCollectible(ballType)) {
 				collectItem(_row, _col);
 			} else if (Bubble.isPopOnHit(ballType)) {
-				GameHelper.playSound(GameAssets.popSound);
+				GameHelper.playSound(GameAssets.emptySound);
 				popBall(_row, _col, 0, 0);
 			} else if (Bubble.isBonus(ballType)) {
 				collectBonus(_row, _col);
@@ -934,7 +939,7 @@ public class GameScreen implements Screen {
 				shooter.getBall().remove();
 				shooter.releaseBall();
 
-				if (helper.charges != 0) {
+				if (helper.livesLeft != 0) {
 					spawnFromTeleport();
 				} else {
 					releaseTeleport();
@@ -965,7 +970,7 @@ public class GameScreen implements Screen {
 
 				ParticleEffect pe = new ParticleEffect();
 				pe.load(Gdx.files.internal("particle/bubble.p"),
-						GameAssets.particleAtlas);
+						GameAssets.gameAtlas);
 				pe.setPosition(grid[_row][_col].centerX(),
 						grid[_row][_col].centerY() + field.getY());
 				field.addEffect(pe);
@@ -974,7 +979,7 @@ public class GameScreen implements Screen {
 
 				grid[_row][_col].changeType(newColor);
 			} else if (Bubble.isCrystal(ballType)) {
-				GameHelper.playSound(GameAssets.crystalSound);
+				GameHelper.playSound(GameAssets.woodSound);
 			} else if (Bubble.isStone(ballType)) {
 				GameHelper.playSound(GameAssets.stoneSound);
 			} else {
@@ -1016,7 +1021,7 @@ public class GameScreen implements Screen {
 
 		if (Bubble.isFreeze(free.type)) {
 			// freeze
-			GameHelper.playSound(GameAssets.freezeSound);
+			GameHelper.playSound(GameAssets.iceScreenSound);
 
 			Texture iceTexture = GameHelper.loadTexture("ice_effect.png");
 			Image iceEffect = new Image(iceTexture);
@@ -1150,7 +1155,7 @@ public class GameScreen implements Screen {
 	 * Example: multiplier 2 and 3 points add 12.
 	 */
 	private void addScore(int points) {
-		state.score += state.multiplier * 2 * points;
+		state.counter += state.points * 2 * points;
 	}
 
 	/**
@@ -1158,7 +1163,7 @@ public class GameScreen implements Screen {
 	 * that colour.
 	 */
 	private void pulseNeighbours(int _row, int _col, boolean affectedByBombs) {
-		GameHelper.playSound(GameAssets.iceSound);
+		GameHelper.playSound(GameAssets.dyeSound);
 
 		int topBallColor = grid[_row][_col].type - 10;
 
@@ -1187,7 +1192,7 @@ public class GameScreen implements Screen {
 
 		ParticleEffect pe = new ParticleEffect();
 		pe.load(Gdx.files.internal("particle/bubble.p"),
-				GameAssets.particleAtlas);
+				GameAssets.gameAtlas);
 		pe.setPosition(topBall.centerX(), topBall.centerY() + field.getY());
 		field.addEffect(pe);
 
@@ -1369,11 +1374,11 @@ public class GameScreen implements Screen {
 		if (color >= 6 && color <= 10) {
 			// we have unmarked bare
 			animateBomb(unmarkedBall.col, unmarkedBall.row,
-					unmarkedBall.evenRow);
+					unmarkedBall.falling);
 		} else if (color >= 11 && color <= 15) {
 			// we have ice
 			pulseNeighbours(unmarkedBall.col, unmarkedBall.row,
-					unmarkedBall.evenRow);
+					unmarkedBall.falling);
 		}
 
 		popBall(shooterRow, shooterCol, 0, 1);
@@ -1381,11 +1386,11 @@ public class GameScreen implements Screen {
 	}
 
 	private void collectItem(int _row, int _col) {
-		GameHelper.playSound(GameAssets.collectSound);
+		GameHelper.playSound(GameAssets.bubbleDelSound);
 
-		state.collected++;
+		state.progress++;
 
-		Image coinImage = new Image(GameAssets.collectibleTexture);
+		Image coinImage = new Image(GameAssets.honeyRegion);
 
 		GameHelper.centerOrigin(coinImage);
 
@@ -1426,7 +1431,7 @@ public class GameScreen implements Screen {
 	 * colour 3.
 	 */
 	private void animateBomb(int _row, int _col, boolean affectedByBombs) {
-		GameHelper.playSound(GameAssets.spreadSound);
+		GameHelper.playSound(GameAssets.splitSound);
 
 		int bubbleType = grid[_row][_col].type - 5;
 
@@ -1468,20 +1473,20 @@ public class GameScreen implements Screen {
 	}
 
 	private void collectBonus(int _row, int _col) {
-		GameHelper.playSound(GameAssets.bonusSound);
+		GameHelper.playSound(GameAssets.boosterGainSound);
 
 		// used for animation
 		float fromX = grid[_row][_col].centerX();
 		float fromY = grid[_row][_col].centerY()
 				+ field.offset(false);
 
-		float toX = 325 * Config.scale;
-		float toY = (Config.panelY + 25);
-		float distance = distanceToCell(toX, Config.scale * toY, _row, _col,
+		float toX = 325 * GameConfig.uiScale;
+		float toY = (GameConfig.layoutBase + 25);
+		float distance = distanceToCell(toX, GameConfig.uiScale * toY, _row, _col,
 				false);
 
 		// Flight time is the distance over 600 px/s at scale 1.
-		int duration = (int) (600 * Config.scale);
+		int duration = (int) (600 * GameConfig.uiScale);
 
 		// remove from board
 		grid[_row][_col].remove();
@@ -1499,15 +1504,15 @@ public class GameScreen implements Screen {
 		Image ghost = new Image(GameAssets.sparkTexture);
 		ghost.setTouchable(Touchable.disabled);
 		ghost.addAction(Actions.alpha(0));
-		ghost.setPosition(303 * Config.scale, (Config.panelY - 12) * Config.scale);
+		ghost.setPosition(303 * GameConfig.uiScale, (GameConfig.layoutBase - 12) * GameConfig.uiScale);
 		shooter.addActor(ghost);
 
 		coinImg.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(
 				360 * 2, 1f, Interpolation.sine), Actions.scaleTo(1f, 1f, 1f,
-				Interpolation.sine)), Actions.moveTo(Config.scale * 325,
-				(Config.panelY + 25) * Config.scale, distance / duration,
+				Interpolation.sine)), Actions.moveTo(GameConfig.uiScale * 325,
+				(GameConfig.layoutBase + 25) * GameConfig.uiScale, distance / duration,
 				Interpolation.sine),
-				new ResetStateAction(this, ghost, coinImg)));
+				new WaveStepAction(this, ghost, coinImg)));
 	}
 
 	private void collectGold(int _row, int _col) {
@@ -1524,12 +1529,12 @@ public class GameScreen implements Screen {
 
 		// The gold reward goes straight into the global total, scaled by the level's gold
 		// multiplier.
-		GameHelper.info.x_gold += Config.goldReward
-				* state.goldMultiplier;
+		GameHelper.info.x_gold += GameConfig.cellSize
+				* state.speed;
 
 		// Flight time is the distance over this many pixels per second. Example: scale 1 and 500
 		// px give 0.5 s.
-		int duration = (int) (1000 * Config.scale);
+		int duration = (int) (1000 * GameConfig.uiScale);
 
 		// remove from board
 		if (isValidCell(_row, _col)) {
@@ -1546,18 +1551,18 @@ public class GameScreen implements Screen {
 		GameHelper.centerOrigin(coinImg);
 		coinImg.addAction(Actions.sequence(
 				Actions.parallel(
-						Actions.moveBy(50 * Config.scale, 0, 0.1f,
+						Actions.moveBy(50 * GameConfig.uiScale, 0, 0.1f,
 								Interpolation.sineIn),
-						Actions.moveBy(0, 50 * Config.scale, 0.1f,
+						Actions.moveBy(0, 50 * GameConfig.uiScale, 0.1f,
 								Interpolation.sineIn),
 						Actions.rotateBy(360, 0.1f)),
 				Actions.parallel(
-						Actions.moveBy(-50 * Config.scale, 0, 0.1f,
+						Actions.moveBy(-50 * GameConfig.uiScale, 0, 0.1f,
 								Interpolation.sineIn),
-						Actions.moveBy(0, 50 * Config.scale, 0.1f,
+						Actions.moveBy(0, 50 * GameConfig.uiScale, 0.1f,
 								Interpolation.sineIn),
 						Actions.rotateBy(360, 0.1f)),
-				Actions.moveTo(10 * Config.scale, 750 * Config.scale,
+				Actions.moveTo(10 * GameConfig.uiScale, 750 * GameConfig.uiScale,
 						distance / duration),
 				Actions.removeActor()));
 	}
@@ -1565,7 +1570,7 @@ public class GameScreen implements Screen {
 	private void strikeLightning(int _row, int _col) {
 		// Finished is set first so nothing else treats the level as running while it ends. The
 		// shooter's ball is released only when one exists.
-		state.finished = true;
+		state.ended = true;
 
 		Image effect = new Image(GameAssets.sparkTexture);
 		effect.setSize(tileWidth, tileHeight);
@@ -1588,8 +1593,8 @@ public class GameScreen implements Screen {
 		effect.setPosition(fromX - effect.getWidth() / 2, fromY
 				- effect.getHeight() / 2);
 
-		float targetX = Config.screenWidth / 2 - effect.getWidth() / 2;
-		float targetY = Config.screenHeight / 2 - effect.getHeight() / 2;
+		float targetX = GameConfig.screenWidth / 2 - effect.getWidth() / 2;
+		float targetY = GameConfig.screenHeight / 2 - effect.getHeight() / 2;
 
 		effect.addAction(Actions.sequence(Actions.parallel(Actions.scaleBy(4,
 				4, 1), Actions.moveTo(targetX, targetY, 1)), Actions.fadeOut(
@@ -1849,25 +1854,25 @@ public class GameScreen implements Screen {
 	private void buildLevel() {
 		Level level = GameHelper.loadLevel(state.level + 1);
 
-		state.totalBalls = level.levballs.ballsNum;
+		state.timeLimit = level.levballs.ballsNum;
 
-		state.collectTarget = level.getBallNum(70);
+		state.goal = level.getBallNum(70);
 
-		state.moves = GameHelper.movesFor(state.level, state.totalBalls);
+		state.shots = GameHelper.getLevelReward(state.level, state.timeLimit);
 		field = new ParticleLayer(state);
 
 		int linesCount = level.levballs.lines;
 		// The extra rows leave empty lines below the initial layout so shots have cells to attach
 		// into.
-		rows = Config.extraRows + linesCount;
+		rows = GameConfig.shotsPerTurn + linesCount;
 		ParticleLayer.maxY = rows * rowHeight;
 		// First index column, second index line. Bubbles are created with setGridPosition(column,
 		// line) in the same order.
 		grid = (Bubble[][]) Array.newInstance(Bubble.class, cols, rows);
 		field.setPosition(0, -ParticleLayer.maxY);
 
-		Image bottomLine = new Image(GameAssets.bottomLineTexture);
-		bottomLine.setPosition((Config.screenWidth - bottomLine.getWidth()) / 2,
+		Image bottomLine = new Image(GameAssets.topLineRegion);
+		bottomLine.setPosition((GameConfig.screenWidth - bottomLine.getWidth()) / 2,
 				ParticleLayer.maxY + (0));
 
 		field.addActor(bottomLine);
@@ -1887,9 +1892,9 @@ public class GameScreen implements Screen {
 						|| Bubble.isPainted(ballColor) == true
 						|| Bubble.isBarrel(ballColor) == true) {
 					// rotate the colour within its group of five
-					int currentColor = (((state.colorShift + ballColor) % 5) + 1);
+					int currentColor = (((state.style + ballColor) % 5) + 1);
 					// This is the first type of the five-wide group. Example: ballColor 7 with
-					// colorShift 2 gives currentColor (9 % 5) + 1 = 5 and firstColor 6, so the
+					// style 2 gives currentColor (9 % 5) + 1 = 5 and firstColor 6, so the
 					// ball becomes 10. The result always stays inside its group.
 					int firstColor = (ballColor - 1) / 5 * 5 + 1;
 
@@ -1915,22 +1920,22 @@ public class GameScreen implements Screen {
 			// register the teleport on the top line
 			for (int x = 0; x < cols; x++) {
 				if (isValidCell(x, 0) && Bubble.isTeleport(grid[x][0].type)) {
-					helper.setOrigin(grid[x][0].centerX(), grid[x][0].centerY());
+					helper.setPos(grid[x][0].centerX(), grid[x][0].centerY());
 					helper.setTeleport(grid[x][0]);
 				}
 			}
 		}
 
 		shooter = new Shooter(screen);
-		shooter.setBalls(level.serveballs.balls);
+		shooter.setShotPlan(level.serveballs.balls);
 
 		TextureRegion[] flashing = { GameAssets.readyRegion };
 
 		warningBanner = new AnimatedImage(0.3f, flashing);
 		warningBanner.setPaused(true);
 
-		warningBanner.setPosition((Config.screenWidth - warningBanner.getWidth()) / 2,
-				Layout.warningLineY * Config.scale);
+		warningBanner.setPosition((GameConfig.screenWidth - warningBanner.getWidth()) / 2,
+				Layout.layoutTop * GameConfig.uiScale);
 		warningBanner.reset();
 
 		warningBanner.setVisible(false);
@@ -1938,7 +1943,7 @@ public class GameScreen implements Screen {
 		stage.addActor(warningBanner);
 
 		uiStage.addActor(shooter);
-		shooter.start();
+		shooter.loadNextBall();
 
 		for (int i = 0; i < cols; i++) {
 			for (int j = 0; j < linesCount; j++) {
@@ -1951,9 +1956,9 @@ public class GameScreen implements Screen {
 		// The board travels the drop distance plus the height of the filled lines at 800 px/s, and
 		// SetFlagAction runs when it stops. Example: 8 lines of 40 plus a scaled drop of 80 is 400
 		// px in 0.5 s.
-		field.addAction(Actions.sequence(Actions.moveBy(0, Config.dropDistance
-				* Config.scale + rowHeight * linesCount, (Config.dropDistance
-				* Config.scale + rowHeight * linesCount) / 800f),
+		field.addAction(Actions.sequence(Actions.moveBy(0, GameConfig.boardBottom
+				* GameConfig.uiScale + rowHeight * linesCount, (GameConfig.boardBottom
+				* GameConfig.uiScale + rowHeight * linesCount) / 800f),
 				new SetFlagAction(this)));
 	}
 
@@ -1977,7 +1982,7 @@ public class GameScreen implements Screen {
 	 * finish the shooter.
 	 */
 	private void endLevel() {
-		GameAssets.warningSound.stop();
+		GameAssets.nearFailSound.stop();
 
 		popCount = 0;
 		int lastLine = lastRow();
@@ -1993,13 +1998,13 @@ public class GameScreen implements Screen {
 			}
 		}
 
-		if (state.mode == 2 || state.mode == 1) {
-			shooter.finish();
+		if (state.phase == 2 || state.phase == 1) {
+			shooter.dropBalls();
 		}
 
 		// Delay before the end panel: 2 s with no moves left, otherwise 3 s plus 0.15 s per
 		// remaining move plus one. Example: 5 moves give 3.9 s.
-		float deadTime = state.moves > 0 ? 3 + 0.15f * (state.moves + 1) : 2;
+		float deadTime = state.shots > 0 ? 3 + 0.15f * (state.shots + 1) : 2;
 
 		uiStage.addAction(Actions.delay(deadTime, new ShowPanelAction2(this)));
 	}
@@ -2058,9 +2063,9 @@ public class GameScreen implements Screen {
 			return;
 		}
 
-		GameHelper.playSound(GameAssets.rowBombSound);
+		GameHelper.playSound(GameAssets.thunderSound);
 
-		AnimatedImage bomb = new AnimatedImage(0.1f, GameAssets.rowBombFrames);
+		AnimatedImage bomb = new AnimatedImage(0.1f, GameAssets.thunderRegions);
 
 		GameHelper.centerOrigin(bomb);
 
@@ -2071,12 +2076,12 @@ public class GameScreen implements Screen {
 
 		bomb.setAutoRemove(true);
 
-		Image ghostBomb = new Image(GameAssets.flashTexture);
+		Image ghostBomb = new Image(GameAssets.coverRegion);
 
 		ghostBomb.addAction(Actions.delay(0.7f, Actions.removeActor()));
 
-		shooter.effectLayer.addActor(ghostBomb);
-		shooter.effectLayer.addActor(bomb);
+		shooter.overlayLayer.addActor(ghostBomb);
+		shooter.overlayLayer.addActor(bomb);
 
 		grid[_row][_col].remove();
 		grid[_row][_col] = null;
@@ -2117,7 +2122,7 @@ public class GameScreen implements Screen {
 				specialIndex = i;
 				lightningFound = true;
 			} else if (Bubble.isTeleport(id)) {
-				if (helper.charges == 1) {
+				if (helper.livesLeft == 1) {
 					specialIndex = i;
 					teleportFound = true;
 				} else {
@@ -2188,21 +2193,21 @@ public class GameScreen implements Screen {
 			return;
 		}
 
-		Image btn = new Image(GameAssets.comboTextures[esiiType]);
+		Image btn = new Image(GameAssets.comboRegions[esiiType]);
 
 		GameHelper.centerOrigin(btn);
 
 		Bubble bottomBall = lowestBall();
-		float spawnY = MathUtils.random(420 * Config.scale, 570 * Config.scale);
-		float spawnX = 210 * Config.scale;
+		float spawnY = MathUtils.random(420 * GameConfig.uiScale, 570 * GameConfig.uiScale);
+		float spawnX = 210 * GameConfig.uiScale;
 		if (bottomBall != null) {
-			if (bottomBall.getY() + field.getY() < 600 * Config.scale) {
+			if (bottomBall.getY() + field.getY() < 600 * GameConfig.uiScale) {
 				spawnY = bottomBall.getY() + field.getY();
 			}
-			if (bottomBall.getX() >= 210 * Config.scale) {
-				spawnX = MathUtils.random(210 * Config.scale, 320 * Config.scale);
+			if (bottomBall.getX() >= 210 * GameConfig.uiScale) {
+				spawnX = MathUtils.random(210 * GameConfig.uiScale, 320 * GameConfig.uiScale);
 			} else {
-				spawnX = MathUtils.random(110 * Config.scale, 210 * Config.scale);
+				spawnX = MathUtils.random(110 * GameConfig.uiScale, 210 * GameConfig.uiScale);
 			}
 		}
 
@@ -2240,15 +2245,15 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * The displayed score counts toward state.score by 10000, 1000 or 100 per frame depending on
+	 * The displayed score counts toward state.counter by 10000, 1000 or 100 per frame depending on
 	 * the gap, then snaps exactly. Example: a gap of 2500 takes two steps of 1000, then five of
 	 * 100. A display above the real score snaps down at once.
 	 */
 	private void updateLabels() {
-		if (score >= state.score - 10000) {
-			if (score >= state.score - 1000) {
-				if (score >= state.score) {
-					score = state.score;
+		if (score >= state.counter - 10000) {
+			if (score >= state.counter - 1000) {
+				if (score >= state.counter) {
+					score = state.counter;
 				} else {
 					score += 100;
 				}
@@ -2261,7 +2266,7 @@ public class GameScreen implements Screen {
 
 		scoreLabel.setText(score + "");
 		// update scoreLabel position
-		scoreLabel.setPosition(170 - scoreLabel.getWidth() / 2, 753 * Config.scale);
+		scoreLabel.setPosition(170 - scoreLabel.getWidth() / 2, 753 * GameConfig.uiScale);
 
 		goldLabel.setText(GameHelper.info.x_gold + "");
 		// update goldLabel position
@@ -2272,7 +2277,7 @@ public class GameScreen implements Screen {
 	 * The ghost ball is measured against a centre lowered by half the ghost size.
 	 */
 	public float distanceToCell(float _x, float _y, int _row, int _col, boolean ghostBall) {
-		float ghostOffset = (!ghostBall) ? 0 : field.ghostSize() / 2;
+		float ghostOffset = (!ghostBall) ? 0 : field.getScrollSpeed() / 2;
 
 		return GameHelper.distance(_x, _y, grid[_row][_col].centerX(), grid[_row][_col].centerY()
 				- ghostOffset);
@@ -2323,19 +2328,19 @@ public class GameScreen implements Screen {
 				Actions.sequence(Actions.parallel(Actions.scaleBy(0.6f, 0.6f,
 						0.5f), Actions.alpha(0.2f, 0.5f)), Actions.parallel(
 						Actions.scaleBy(-0.6f, -0.6f), Actions.alpha(1))));
-		spawnBalls(helper.rewardBalls, 4, 5, firstCol, lastCol, 0);
+		spawnBalls(helper.bubbleTypes, 4, 5, firstCol, lastCol, 0);
 	}
 
 	/**
 	 * The label shows the same value addScore adds. Zero or negative points show and add nothing.
 	 */
-	public void showPoints(float x, float y, int ballType) {
+	public void showFloatingScore(float x, float y, int ballType) {
 		if (ballType > 0) {
-			int score = state.multiplier * 2 * ballType;
+			int score = state.points * 2 * ballType;
 
 			addScore(ballType);
 
-			LabelGroup label = new LabelGroup(GameAssets.pointsFont, 4,
+			LabelGroup label = new LabelGroup(GameAssets.addScoreDrawables, 4,
 					8);
 			label.setText("" + score);
 
@@ -2356,7 +2361,7 @@ public class GameScreen implements Screen {
 
 	public void processShot(float x, float y, boolean ghostBall) {
 		if (y < lowestLineY(ghostBall) - ballWidth
-				|| y < Layout.shootLineY * Config.scale - ballWidth * 2) {
+				|| y < Layout.layoutBottom * GameConfig.uiScale - ballWidth * 2) {
 			return;
 		}
 
@@ -2369,8 +2374,8 @@ public class GameScreen implements Screen {
 		boolean evenRow = row % 2 != 0 ? false : true;
 
 		int col;
-		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - Config.sideMargin
-				* Config.scale) / ballWidth);
+		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.selectedLevel
+				* GameConfig.uiScale) / ballWidth);
 
 		// On a shifted odd line a point near the right edge can compute to cols. Example:
 		// ballWidth 45 and x 480 give (480 - 22) / 45 = 10, which is clamped to 9.
@@ -2418,7 +2423,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void addMoves(int _row, int _col) {
-		GameHelper.playSound(GameAssets.plusMovesSound);
+		GameHelper.playSound(GameAssets.addSound);
 
 		float fromX = grid[_row][_col].centerX();
 		float fromY = grid[_row][_col].centerY()
@@ -2428,9 +2433,9 @@ public class GameScreen implements Screen {
 		grid[_row][_col].remove();
 		grid[_row][_col] = null;
 
-		state.moves += 2;
+		state.shots += 2;
 
-		Image expImg = new Image(GameAssets.plusMovesTexture);
+		Image expImg = new Image(GameAssets.plusRegion2);
 		expImg.setPosition(fromX, fromY);
 		shooter.addActor(expImg);
 		expImg.addAction(Actions.sequence(Actions.moveBy(0, 30, 0.5f,
@@ -2438,7 +2443,7 @@ public class GameScreen implements Screen {
 
 		ParticleEffect pe = new ParticleEffect();
 		pe.load(Gdx.files.internal("particle/bubble.p"),
-				GameAssets.particleAtlas);
+				GameAssets.gameAtlas);
 		pe.setPosition(fromX, fromY);
 		field.addEffect(pe);
 
@@ -2446,7 +2451,7 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * Spawned balls vanish without falling and lower state.spawned. Barrels are counted and burst.
+	 * Spawned balls vanish without falling and lower state.animCount. Barrels are counted and burst.
 	 * Any other ball is copied into the effect layer in screen coordinates (the field's y added)
 	 * and falls from there.
 	 */
@@ -2460,14 +2465,14 @@ public class GameScreen implements Screen {
 
 			clone.setY(grid[_row][_col].getY() + field.getY());
 
-			if (!grid[_row][_col].isSpawned()) {
+			if (!grid[_row][_col].isLocked()) {
 				grid[_row][_col].remove();
 				grid[_row][_col] = null;
 
-				shooter.effectLayer.addActor(clone);
+				shooter.overlayLayer.addActor(clone);
 				fall(clone, _index);
 			} else {
-				state.spawned--;
+				state.animCount--;
 				grid[_row][_col].remove();
 				grid[_row][_col] = null;
 			}
@@ -2484,7 +2489,7 @@ public class GameScreen implements Screen {
 	 * and fallTime 1 s, 1.3 s in all.
 	 */
 	public void fall(Actor _actor, int _index) {
-		AnimatedImage absImage = new AnimatedImage(0.05f, GameAssets.popFrames);
+		AnimatedImage absImage = new AnimatedImage(0.05f, GameAssets.explodeRegions);
 		absImage.setAutoRemove(true);
 
 		// The drift range moves left by two per column. Example: x 450 with ballWidth 45 gives -40
@@ -2512,7 +2517,7 @@ public class GameScreen implements Screen {
 		ghostExp.setPosition(_free.centerX() - ghostExp.getWidth() / 2,
 				_free.centerY() - ghostExp.getHeight() / 2 + field.getY());
 
-		shooter.effectLayer.addActor(ghostExp);
+		shooter.overlayLayer.addActor(ghostExp);
 		fall(ghostExp, 2);
 	}
 
@@ -2539,7 +2544,7 @@ public class GameScreen implements Screen {
 					continue;
 				}
 
-				state.spawned++;
+				state.animCount++;
 
 				float dirMod = (j % 2 == 0) ? 1 : 0;
 
@@ -2550,7 +2555,7 @@ public class GameScreen implements Screen {
 				grid[i][j].setGridPosition(i, j);
 				grid[i][j].updatePosition(i, j);
 				grid[i][j].setVisible(false);
-				grid[i][j].setSpawned(true);
+				grid[i][j].setLocked(true);
 
 				float fromX = (helper.originX() - grid[i][j].centerX());
 				float fromY = (helper.originY() - grid[i][j].centerY());
@@ -2561,8 +2566,8 @@ public class GameScreen implements Screen {
 								Actions.moveBy(fromX, fromY),
 								new ShowPanelAction(this, grid[i][j]),
 								Actions.moveBy(-fromX, -fromY,
-										Config.spawnDurations[MathUtils
-												.random(Config.spawnDurations.length - 1)]),
+										GameConfig.fadeSteps[MathUtils
+												.random(GameConfig.fadeSteps.length - 1)]),
 								new DecrementShotAction(this, grid[i][j])));
 
 				field.addActor(grid[i][j]);
@@ -2584,8 +2589,8 @@ public class GameScreen implements Screen {
 	/**
 	 * The line sits 20 units below the warning line, scaled.
 	 */
-	public boolean isAboveWarningLine(float y) {
-		return !(y <= (Layout.warningLineY - 20) * Config.scale);
+	public boolean isBelowLine(float y) {
+		return !(y <= (Layout.layoutTop - 20) * GameConfig.uiScale);
 	}
 
 	/**
@@ -2596,7 +2601,7 @@ public class GameScreen implements Screen {
 		boolean outOfRange = false;
 
 		if (y < lowestLineY(false) - ballWidth
-				|| y < Layout.shootLineY * Config.scale - ballWidth * 2) {
+				|| y < Layout.layoutBottom * GameConfig.uiScale - ballWidth * 2) {
 			return outOfRange;
 		}
 
@@ -2609,8 +2614,8 @@ public class GameScreen implements Screen {
 		boolean evenRow = row % 2 != 0 ? false : true;
 
 		int col;
-		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - Config.sideMargin
-				* Config.scale) / ballWidth);
+		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.selectedLevel
+				* GameConfig.uiScale) / ballWidth);
 
 		// Only an exact overflow to cols is clamped here.
 		if (col == cols) {
@@ -2639,17 +2644,17 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * Last teleport charge. The level is marked finished, the teleport fades out, and power * 3
-	 * balls of type 34 fill columns within two of it. Example: power 2 gives 6 balls.
+	 * Last teleport charge. The level is marked finished, the teleport fades out, and levelId * 3
+	 * balls of type 34 fill columns within two of it. Example: levelId 2 gives 6 balls.
 	 */
 	public void releaseTeleport() {
 		int scannedCol = helper.getTeleport().col;
 		int scannedRow = helper.getTeleport().row;
 
-		state.finished = true;
+		state.ended = true;
 
 		// real bubbles count
-		int total = helper.power * 3;
+		int total = helper.levelId * 3;
 
 		int firstCol = scannedCol - 2 < 0 ? 0 : scannedCol - 2;
 		int lastCol = scannedCol + 2 >= 9 ? 8 : scannedCol + 2;
@@ -2663,7 +2668,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void removeMoves(int _row, int _col) {
-		GameHelper.playSound(GameAssets.minusMovesSound);
+		GameHelper.playSound(GameAssets.subSound);
 
 		float fromX = grid[_row][_col].centerX();
 		float fromY = grid[_row][_col].centerY()
@@ -2673,13 +2678,13 @@ public class GameScreen implements Screen {
 		grid[_row][_col].remove();
 		grid[_row][_col] = null;
 
-		state.moves -= 2;
+		state.shots -= 2;
 
-		if (state.moves <= 0) {
-			state.moves = 0;
+		if (state.shots <= 0) {
+			state.shots = 0;
 		}
 
-		Image expImg = new Image(GameAssets.minusMovesTexture);
+		Image expImg = new Image(GameAssets.subRegion);
 		expImg.setPosition(fromX, fromY);
 		shooter.addActor(expImg);
 		expImg.addAction(Actions.sequence(Actions.moveBy(0, 30, 0.5f,
@@ -2715,7 +2720,7 @@ public class GameScreen implements Screen {
 					continue;
 				}
 
-				state.spawned++;
+				state.animCount++;
 
 				boolean evenRow = (j % 2 == 0);
 
@@ -2726,7 +2731,7 @@ public class GameScreen implements Screen {
 				grid[i][j].setGridPosition(i, j);
 				grid[i][j].updatePosition(i, j);
 				grid[i][j].setVisible(false);
-				grid[i][j].setSpawned(true);
+				grid[i][j].setLocked(true);
 
 				float fromX = (helper.originX() - grid[i][j].centerX());
 				float fromY = (helper.originY() - grid[i][j].centerY());
@@ -2737,8 +2742,8 @@ public class GameScreen implements Screen {
 								Actions.moveBy(fromX, fromY),
 								new ShowBubbleAction(this, grid[i][j]),
 								Actions.moveBy(-fromX, -fromY,
-										Config.spawnDurations[MathUtils
-												.random(Config.spawnDurations.length - 1)]),
+										GameConfig.fadeSteps[MathUtils
+												.random(GameConfig.fadeSteps.length - 1)]),
 								new LoggedShotAction(this, grid[i][j])));
 
 				field.addActor(grid[i][j]);
@@ -2760,7 +2765,7 @@ public class GameScreen implements Screen {
 	 * gives 5 here and 6 there.
 	 */
 	public int firstVisibleLine(boolean ghostBall) {
-		int currLine = MathUtils.floor((topY(ghostBall) - 800 * Config.scale)
+		int currLine = MathUtils.floor((topY(ghostBall) - 800 * GameConfig.uiScale)
 				/ rowHeight);
 
 		return currLine + 0;
@@ -2790,13 +2795,13 @@ public class GameScreen implements Screen {
 	}
 
 	public void spawnReward() {
-		GameHelper.playSound(GameAssets.spawnSound);
+		GameHelper.playSound(GameAssets.bossSkillSound);
 
 		int scannedCol = helper.getTeleport().col;
 
-		int tempBalls[] = helper.pickBalls();
+		int tempBalls[] = helper.getLayout();
 
-		int tempTotal = helper.pickCount();
+		int tempTotal = helper.getCount();
 
 		int firstCol;
 		int lastCol;
@@ -2817,21 +2822,21 @@ public class GameScreen implements Screen {
 	 * Screen y of the top of the first visible line.
 	 */
 	public float visibleLineY(boolean ghostBall) {
-		int currLine = MathUtils.floor((topY(ghostBall) - 800 * Config.scale)
+		int currLine = MathUtils.floor((topY(ghostBall) - 800 * GameConfig.uiScale)
 				/ rowHeight);
 
 		return topY(ghostBall) - (currLine + 0) * rowHeight;
 	}
 
 	public void spawnBonusBalls() {
-		GameHelper.playSound(GameAssets.spawnSound);
+		GameHelper.playSound(GameAssets.bossSkillSound);
 
-		int tempTotal = MathUtils.random(1, helper.maxSpawn);
+		int tempTotal = MathUtils.random(1, helper.chainLength);
 
 		int tempBalls[] = new int[tempTotal];
 
 		for (int i = 0; i < tempTotal; i++) {
-			tempBalls[i] = helper.ballPool[helper.randomIndex()];
+			tempBalls[i] = helper.shotTypes[helper.rollIndex()];
 		}
 
 		spawnRandomBalls(tempBalls, tempTotal, tempTotal, 0, 8, 1);
@@ -2852,13 +2857,13 @@ public class GameScreen implements Screen {
 
 			for (int i = 0; i < neighbours.size(); i++) {
 				if (Bubble.isFrozen(((Bubble) neighbours.get(i)).type)) {
-					GameHelper.playSound(GameAssets.meltSound);
+					GameHelper.playSound(GameAssets.iceBreakSound);
 
 					((Bubble) neighbours.get(i)).changeType(ballType);
 
 					ParticleEffect pe = new ParticleEffect();
 					pe.load(Gdx.files.internal("particle/ball_ice.p"),
-							GameAssets.particleAtlas);
+							GameAssets.gameAtlas);
 					pe.setPosition(((Bubble) neighbours.get(i)).centerX(),
 							((Bubble) neighbours.get(i)).getTop()
 									+ field.getY());
@@ -2881,7 +2886,7 @@ public class GameScreen implements Screen {
 
 		screen = null;
 		shooter.clear();
-		shooter.disposeBalls();
+		shooter.onReset();
 		field.clear();
 
 		pending.clear();
@@ -2895,20 +2900,20 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * finishes the level when its goal is reached, otherwise uses up a shot
+	 * finishes the level when its goal is reached, otherwise fails it when out of moves
 	 */
 	public void checkLevelEnd() {
 		// Only modes 1 and 2 have goals: mode 2 needs the board cleared and mode 1 needs its
-		// targets. Without moves, a shot is used up instead.
-		if (state.mode == 2 || state.mode == 1) {
-			if ((state.allBallsCleared() == true && state.mode == 2)
-					|| (state.allTargetsReached() == true && state.mode == 1)) {
-				state.finished = true;
+		// targets. Without moves, the level fails instead.
+		if (state.phase == 2 || state.phase == 1) {
+			if ((state.hasReachedBonus() == true && state.phase == 2)
+					|| (state.hasReachedGoal() == true && state.phase == 1)) {
+				state.ended = true;
 
 				endLevel();
-			} else if (state.finished == false && state.moves == 0) {
-				// decrement shots
-				state.useShots(1);
+			} else if (state.ended == false && state.shots == 0) {
+				// out of moves: the level fails
+				state.endLevel(1);
 			}
 		}
 	}
@@ -2953,7 +2958,7 @@ public class GameScreen implements Screen {
 	 * skipped when the ghost is disabled.
 	 */
 	public void highlightAround(int shooterRow, int shooterCol) {
-		if (state.ghostDisabled) {
+		if (state.flashing) {
 			return;
 		}
 
@@ -2984,8 +2989,8 @@ public class GameScreen implements Screen {
 
 		for (int i = 0; i < highlighted.size(); i++) {
 			((Bubble) highlighted.get(i)).addAction(Actions.sequence(Actions
-					.moveBy(0, 15 * Config.scale, 0.2f), Actions.moveBy(0, -15
-					* Config.scale, 0.2f)));
+					.moveBy(0, 15 * GameConfig.uiScale, 0.2f), Actions.moveBy(0, -15
+					* GameConfig.uiScale, 0.2f)));
 		}
 	}
 
@@ -2996,9 +3001,9 @@ public class GameScreen implements Screen {
 	public int firstRowOnScreen() {
 		float ghostOffset = topY(false);
 
-		if (ghostOffset > 800 * Config.scale) {
+		if (ghostOffset > 800 * GameConfig.uiScale) {
 			return MathUtils
-					.ceil((topY(false) - 800 * Config.scale)
+					.ceil((topY(false) - 800 * GameConfig.uiScale)
 							/ rowHeight);
 		}
 
@@ -3043,65 +3048,65 @@ public class GameScreen implements Screen {
 	}
 
 	public void createHud() {
-		Image topPanel = new Image(GameAssets.topPanelTexture);
-		topPanel.setPosition((Config.screenWidth - topPanel.getWidth()) / 2,
-				(Config.screenHeight - topPanel.getHeight()));
+		Image topPanel = new Image(GameAssets.mainTopRegion);
+		topPanel.setPosition((GameConfig.screenWidth - topPanel.getWidth()) / 2,
+				(GameConfig.screenHeight - topPanel.getHeight()));
 		uiStage.addActor(topPanel);
 
-		scoreLabel = new LabelGroup(GameAssets.scoreFont, 0.8f);
+		scoreLabel = new LabelGroup(GameAssets.scoreDrawables, 0.8f);
 
-		scoreLabel.setText(state.score + "");
+		scoreLabel.setText(state.counter + "");
 		scoreLabel.setPosition(170 - scoreLabel.getWidth() / 2, 753);
 		uiStage.addActor(scoreLabel);
 
-		LabelGroup bestScore = new LabelGroup(GameAssets.scoreFont, 8,
+		LabelGroup bestScore = new LabelGroup(GameAssets.scoreDrawables, 8,
 				16, 0.8f);
-		bestScore.setText(state.bestScore + "");
+		bestScore.setText(state.maxScore + "");
 		bestScore.setPosition(300 - bestScore.getWidth() / 2 + 8, 753);
 		uiStage.addActor(bestScore);
 
-		LabelGroup level = new LabelGroup(GameAssets.levelFont, 0.8f);
+		LabelGroup level = new LabelGroup(GameAssets.targetDrawables, 0.8f);
 
 		level.setScale(1.2f);
 		level.setText("" + (state.level + 1));
 		level.setPosition(40 - level.getWidth() / 2, 750);
 		uiStage.addActor(level);
 
-		goldLabel = new LabelGroup(GameAssets.goldFont, 0.8f);
+		goldLabel = new LabelGroup(GameAssets.leftDrawables, 0.8f);
 
 		goldLabel.setPosition(50, 757);
 		uiStage.addActor(goldLabel);
 
-		DualImageButton pauseBtn = new DualImageButton(GameAssets.pauseButtonTexture);
+		DualImageButton pauseBtn = new DualImageButton(GameAssets.pauseButtonRegions);
 
-		pauseBtn.setPosition(425 * Config.scale, Config.scale * 750);
+		pauseBtn.setPosition(425 * GameConfig.uiScale, GameConfig.uiScale * 750);
 		pauseBtn.setTapAction(new GameOverAction(this));
 		uiStage.addActor(pauseBtn);
 
-		Image moneyPanel = new Image(GameAssets.collectPanelTexture);
+		Image moneyPanel = new Image(GameAssets.targetBgRegion);
 		moneyPanel.setPosition(5, 130);
 		uiStage.addActor(moneyPanel);
 
-		moneyPanel = new Image(GameAssets.movesPanelTexture);
+		moneyPanel = new Image(GameAssets.bottomRegion);
 		moneyPanel.setPosition(5, 80);
 		uiStage.addActor(moneyPanel);
 
-		coinIcon = new Image(GameAssets.coinTexture);
+		coinIcon = new Image(GameAssets.catBigRegion);
 
 		GameHelper.centerOrigin(coinIcon);
 
 		coinIcon.setPosition(110, 115);
 
-		progressLabel = new LabelGroup(GameAssets.levelFont, 0.5f);
+		progressLabel = new LabelGroup(GameAssets.targetDrawables, 0.5f);
 
-		progressLabel.setText(state.collected + "/" + state.collectTarget);
+		progressLabel.setText(state.progress + "/" + state.goal);
 		progressLabel.setPosition(32, 158);
 
 		uiStage.addActor(progressLabel);
 	}
 
 	public void scrollField() {
-		field.scrollTo(lowestLineY(false));
+		field.setTargetY(lowestLineY(false));
 	}
 
 	/**
@@ -3136,12 +3141,12 @@ public class GameScreen implements Screen {
 		GameHelper.centerOrigin(ready);
 		GameHelper.centerOrigin(go);
 
-		ready.setPosition((Config.screenWidth - ready.getWidth()) / 2, 400 * Config.scale);
-		go.setPosition((Config.screenWidth - go.getWidth()) / 2, 400 * Config.scale);
+		ready.setPosition((GameConfig.screenWidth - ready.getWidth()) / 2, 400 * GameConfig.uiScale);
+		go.setPosition((GameConfig.screenWidth - go.getWidth()) / 2, 400 * GameConfig.uiScale);
 
 		shooter.addActor(ready);
 
-		GameHelper.playSound(GameAssets.readySound);
+		GameHelper.playSound(GameAssets.readyGoSound);
 
 		ready.addAction(new SequenceAction(Actions.scaleBy(0.8f, 0.8f, 0.2f),
 				Actions.scaleBy(-0.8f, -0.8f, 0.1f), Actions.fadeOut(0.1f),
@@ -3151,12 +3156,12 @@ public class GameScreen implements Screen {
 		go.addAction(new SequenceAction(Actions.delay(0.3f, Actions.show()),
 				Actions.scaleBy(0.8f, 0.8f, 0.3f), Actions.scaleBy(-0.8f,
 						-0.8f, 0.1f), Actions.fadeOut(0.2f),
-				new GoFinishedAction(this, go)));
+				new ResetStateAction(this, go)));
 	}
 
 	/**
 	 * Progress is the share of the initial balls already gone. Example: 50 at start and 20 left
-	 * give 60. Hiding balls still count as present. The division is reached only when totalBalls
+	 * give 60. Hiding balls still count as present. The division is reached only when timeLimit
 	 * is above zero.
 	 */
 	public void updateProgress() {
@@ -3169,14 +3174,14 @@ public class GameScreen implements Screen {
 			}
 		}
 
-		if (allBalls.size() < state.totalBalls) {
-			float perc = (state.totalBalls - allBalls
+		if (allBalls.size() < state.timeLimit) {
+			float perc = (state.timeLimit - allBalls
 					.size())
-					* 1.0f / state.totalBalls;
+					* 1.0f / state.timeLimit;
 
-			state.progress = (int) (perc * 100);
+			state.bonusProgress = (int) (perc * 100);
 		} else {
-			state.progress = 0;
+			state.bonusProgress = 0;
 		}
 	}
 
@@ -3186,17 +3191,17 @@ public class GameScreen implements Screen {
 		warningBanner.reset();
 		warningBanner.setPaused(true);
 
-		GameAssets.warningSound.stop();
+		GameAssets.nearFailSound.stop();
 
 		// don't show the pause menu while the level is paused or finished
-		if (state.paused == false && state.finished == false) {
-			uiStage.addActor(WindowFactory.pauseWindow(state));
+		if (state.paused == false && state.ended == false) {
+			uiStage.addActor(WindowFactory.createPauseWindow(state));
 		}
 	}
 
 	@Override
 	public void render(float delta) {
-		GameHelper.clearScreen();
+		GameHelper.init();
 
 		if (!state.paused) {
 			// Advances by 1/120 per frame regardless of delta, so the combo resets after 120
@@ -3210,26 +3215,26 @@ public class GameScreen implements Screen {
 
 		updateLabels();
 
-		if (state.showReady) {
-			state.showReady = false;
+		if (state.showHint) {
+			state.showHint = false;
 
 			showReadyGo();
 		}
 
-		if (state.started == true) {
-			if (state.finished == false && state.paused == false) {
+		if (state.ready == true) {
+			if (state.ended == false && state.paused == false) {
 				scrollField();
 			}
 		}
 
 		// The ghost check passes ghostBall false when the ghost is disabled, so it then behaves
 		// like a second real check.
-		if (state.started == true) {
+		if (state.ready == true) {
 			if (state.paused == false && shooter.getBall() != null) {
 				processShot(shooter.getBall().centerX(),
 						shooter.getBall().centerY(), false);
-				processShot(shooter.getBall().ghostX(), shooter
-						.getBall().ghostY(), !state.ghostDisabled ? true : false);
+				processShot(shooter.getBall().computeWallX(), shooter
+						.getBall().predictedY(), !state.flashing ? true : false);
 			}
 		}
 
@@ -3252,16 +3257,16 @@ public class GameScreen implements Screen {
 	 */
 	@Override
 	public void show() {
-		BubbleLandGame.settings.load();
+		BubbleLandGame.settings.loadData();
 
-		uiStage = new KeyForwardingStage(Config.screenWidth, Config.screenHeight, false);
+		uiStage = new KeyForwardingStage(GameConfig.screenWidth, GameConfig.screenHeight, false);
 
 		stage = new Group();
-		stage.setSize(Config.screenWidth, Config.screenHeight);
+		stage.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
 
 		uiStage.addActor(stage);
 
-		stage.addActor(new Image(GameAssets.backgroundTexture));
+		stage.addActor(new Image(GameAssets.playBgRegion));
 
 		init();
 		Gdx.input.setInputProcessor(uiStage);
@@ -3273,7 +3278,7 @@ public class GameScreen implements Screen {
 			bombRegions[i] = new TextureRegion(bombTextures[i]);
 		}
 
-		GameHelper.playSound(GameAssets.startSound);
+		GameHelper.playSound(GameAssets.bossComeSound);
 	}
 
 }

@@ -146,11 +146,11 @@ public class Level2 {
         levelId = levelIdTable[level];
     }
 
-    public Bubble getListener(){
+    public Bubble getTeleport(){
         return listener;
     }
 
-    public void setListener(Bubble gameLayer){
+    public void setTeleport(Bubble gameLayer){
         listener = gameLayer;
     }
 
@@ -182,15 +182,15 @@ public class Level2 {
         return 0;
     }
 
-   public float getPosX(){
+   public float originX(){
         return posX;
     }
 
-    public float getPosY(){
+    public float originY(){
         return  posY;
     }
 
-    public void loseLife(){
+    public void useCharge(){
         // There is no lower bound; below 0 the bar simply shows every heart empty.
         livesLeft--;
         lifeBar.updateHearts(livesLeft);

@@ -21,19 +21,19 @@ public class LevelState {
 	boolean paused;
 	boolean freezeDone;
 	boolean doubled;
-	boolean boss;
+	boolean spawning;
 	boolean showHint;
 	int animCount;
-	int lives;
+	int barrels;
 	int level;
 	int maxScore;
 	int bonusGoal;
 	int points;
 	boolean hardMode;
 	int phase;
-	int dropCount;
+	int comboCount;
 	int style;
-	int timer;
+	int combo;
 	int goal;
 	int progress;
 	int bonusProgress;
@@ -52,27 +52,28 @@ public class LevelState {
 		ended = false;
 		ready= false;
 		freezeDone = false;
-		lives = 0;
+		barrels = 0;
 		animCount = 0;
 		this.level = level;
 		maxScore = GameHelper.info.getScoreInLevel(level);
 		phase = 1;
+		for(int t:GameConfig.rowThresholds) if(level+1==t) phase=3;
 		// Random style from 0 to 4 inclusive.
 		style=MathUtils.random(0,4);
 		timeLimit=0;
-		timer=0;
+		combo=0;
 		frozen=false;
 		freezeDone=false;
 		counter=0;
-		dropCount=0;
+		comboCount=0;
 		speed=1;
 		doubled=false;
 		hardMode=false;
 		shots=50;
 		showHint=false;
-		boss=false;
+		spawning=false;
 	}
-	public void startFreeze() {
+	public void applyFreeze() {
 		// Calls made while frozen are ignored, so the five-second timers never stack.
 		if(!frozen) {
 			frozen=true;
@@ -92,8 +93,8 @@ public class LevelState {
 		// ended blocks canShoot and the back-key pause at once. The fail window follows one second
 		// later.
 		screen.state.ended = true;
-		screen.warningBanner.stop();
-		screen.warningBanner.setStopped(true);
+		screen.warningBanner.reset();
+		screen.warningBanner.setPaused(true);
 		GameAssets.nearFailSound.stop();
 		screen.uiStage.addAction(Actions.delay(1.0f,new EndLevelAction(this)));
 	}
@@ -109,7 +110,7 @@ public class LevelState {
 		return (progress>=goal);
 	}
 	
-	public boolean isBossPhase() {
+	public boolean hasHelper() {
 		return (phase==3);
 	}
 	public boolean hasReachedBonus() {
@@ -117,7 +118,7 @@ public class LevelState {
 	}
 	public boolean canShoot() {
 		// Shooting needs ready set and no running animations (animCount 0).
-		return !ended && !locked && !paused && ready && !boss && animCount==0;
+		return !ended && !locked && !paused && ready && !spawning && animCount==0;
 	}
 	public void endFreeze() {
 		frozen=false;

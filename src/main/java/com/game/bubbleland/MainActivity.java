@@ -95,7 +95,7 @@ public class MainActivity extends ActivityBase implements AdCallback, GameContro
 	public MainActivity() {}
 
 	@Override
-	public void startAt(int type, int level) {
+	public void onWindowShown(int type, int level) {
 		switch(type) {
 		case TYPE_FAIL:
 			// Each TYPE_FAIL call toggles roundCount between 0 and 1.
@@ -130,7 +130,7 @@ public class MainActivity extends ActivityBase implements AdCallback, GameContro
 	}
 	
 	@Override
-	public void start() {
+	public void onWindowClosed() {
 		
 	}
 	@Override

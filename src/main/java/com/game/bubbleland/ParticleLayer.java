@@ -48,7 +48,7 @@ public class ParticleLayer extends Group{
         return scrollSpeed;
     }
 
-    public float getAnchorY(boolean layout) {
+    public float offset(boolean layout) {
         return getY() - (layout ? (scrollSpeed / 2) : 0);
     }
 

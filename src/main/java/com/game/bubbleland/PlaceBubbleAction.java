@@ -27,15 +27,15 @@ class PlaceBubbleAction extends Action {
 			if(screen.grid[row][col].isLocked())
 				screen.state.animCount--;
 			// Types 16 to 20 also burst before they are removed.
-			if(Bubble.isRange16To20(screen.grid[row][col].type))
-				screen.burstBall(screen.grid[row][col]);
+			if(Bubble.isBarrel(screen.grid[row][col].type))
+				screen.popBarrel(screen.grid[row][col]);
 			screen.grid[row][col].remove();
 			screen.grid[row][col]=null;
 		}
 		screen.showFloatingScore(x, y, bubbleType);
 		GameHelper.playSound(GameAssets.bubbleDelSound);
 		bubble.setVisible(true);
-		bubble.setLocked(false);
+		bubble.setPaused(false);
 		return true;
 	}
 

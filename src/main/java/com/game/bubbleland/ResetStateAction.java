@@ -15,7 +15,7 @@ class ResetStateAction extends Action {
 	public boolean act(float delta) {
 		// Reattaches a ball and marks the shooter ready and the freeze done, then drops the
 		// overlay.
-		screen.shooter.attachBall();
+		screen.shooter.reload();
 		screen.state.ready=true;
 		screen.state.freezeDone=true;
 		image.remove();

@@ -15,7 +15,7 @@ import com.game.bubbleland.data.RateInfo;
 import java.util.ArrayList;
 
 /**
- * loadedBall is the ball that gets fired. flyingBall is the queued next ball, which attachBall
+ * loadedBall is the ball that gets fired. flyingBall is the queued next ball, which reload
  * promotes.
  */
 public class Shooter extends Group {
@@ -213,7 +213,7 @@ public class Shooter extends Group {
 	 * Promotes the queued ball, spawns the next one and moves the new loaded ball into place.
 	 * ReadyAction re-enables shooting only after the move ends.
 	 */
-	public void attachBall() {
+	public void reload() {
 		flyingBall.remove();
 		loadedBall = flyingBall.copy();
 
@@ -255,7 +255,7 @@ public class Shooter extends Group {
 
 	}
 
-	public void clearLoadedBall() {
+	public void releaseBall() {
 		loadedBall = null;
 	}
 
@@ -266,7 +266,7 @@ public class Shooter extends Group {
 	 */
 	public void fillBallQueue() {
 
-		ballTypes = screen.getAvailableColors();
+		ballTypes = screen.usedColors();
 
 		if (ballTypes.size() == 0) {
 			ballTypes.add(MathUtils.random(1, 5));
@@ -389,7 +389,7 @@ public class Shooter extends Group {
 						base.addAction(sequence(
 								moveBy(base.getWidth(), 0, 0.3f, Interpolation.sine),
 								delay(1f, moveBy(-base.getWidth(), 0, 0.5f, Interpolation.sine)),
-								removeActor()));
+								Actions.removeActor()));
 
 					}
 
@@ -407,18 +407,18 @@ public class Shooter extends Group {
 			canShoot = false;
 
 			// For example, at 90° the velocity is (0, shotSpeed).
-			getLoadedBall().setVelocity(shotSpeed * MathUtils.cos(aimAngle), shotSpeed * MathUtils.sin(aimAngle));
+			getBall().setVelocity(shotSpeed * MathUtils.cos(aimAngle), shotSpeed * MathUtils.sin(aimAngle));
 
-			if (!Bubble.isType30Or60(getLoadedBall().type)) {
-				if (Bubble.isType29Or59(getLoadedBall().type)) {
+			if (!Bubble.isPiercing(getBall().type)) {
+				if (Bubble.isRowBomb(getBall().type)) {
 					GameHelper.playSound(GameAssets.bombWarnSound);
-				} else if (Bubble.isType30Or60(getLoadedBall().type)) {
+				} else if (Bubble.isPiercing(getBall().type)) {
 					GameHelper.playSound(GameAssets.bombAlertSound);
 				} else {
 					GameHelper.playSound(GameAssets.bubbleShootSound);
 				}
 			} else {
-				getLoadedBall().startFire();
+				getBall().startFire();
 			}
 
 		}
@@ -450,7 +450,7 @@ public class Shooter extends Group {
 			AnimatedImage explodeA = new AnimatedImage(0.05f,
 					GameAssets.explodeRegions);
 
-			explodeA.setRemoveOnFinish(true);
+			explodeA.setAutoRemove(true);
 
 			int x = MathUtils.random(-100, 100);
 			int y = MathUtils.random(600, 750);
@@ -471,7 +471,7 @@ public class Shooter extends Group {
 
 	}
 
-	public Bubble getLoadedBall() {
+	public Bubble getBall() {
 
 		return loadedBall;
 

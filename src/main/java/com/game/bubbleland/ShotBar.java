@@ -30,7 +30,7 @@ public class ShotBar extends Actor {
            super.act(delta);
         }
 
-        if (level.state.started && !level.state.ended && !level.state.paused && !level.state.frozen ) {
+        if (level.state.ready && !level.state.ended && !level.state.paused && !level.state.frozen ) {
             if(level.stage < level.ranges.length){
                 // A per-frame step, not delta-based. A range of 5 fills after 5 * 60 = 300 act
                 // calls.
@@ -41,8 +41,8 @@ public class ShotBar extends Actor {
                     // If a shot isn't possible yet, progress stays at 1 and this retries every
                     // frame.
                     if (level.state.canShoot()) {
-                        level.state.boss = true;
-                        level.game.prepareHelperShot();
+                        level.state.spawning = true;
+                        level.game.spawnReward();
                         level.stage++;
                         // After the last stage, progress stays at 1 and the stage check above
                         // stops further shots.
@@ -54,13 +54,13 @@ public class ShotBar extends Actor {
         }
 
         if ( !level.state.ended && !level.state.paused && !level.state.frozen) {
-            // Has no started check, so the drop timer also runs before the level starts. timeLimit
+            // Has no ready check, so the drop timer also runs before the level starts. timeLimit
             // 12 gives 720 act calls per drop.
             dropProgress += 1f/(level.timeLimit * 60);
 
             if (dropProgress >= 1) {
                 dropProgress = 0;
-                level.game.dropNewRow();
+                level.game.spawnBonusBalls();
             }
         }
         // The bar shows drop progress. shotProgress is not drawn here.

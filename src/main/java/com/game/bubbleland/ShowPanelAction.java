@@ -16,7 +16,7 @@ class ShowPanelAction extends Action {
 		this.bubble.setVisible(true);
 		this.bubble.toFront();
 
-		this.gameScreen.showHitMarker(this.gameScreen.helper.targetX(), this.gameScreen.helper.targetY(),
+		this.gameScreen.showHitMarker(this.gameScreen.helper.originX(), this.gameScreen.helper.originY(),
 				true);
 		return true;
 	}

@@ -10,7 +10,7 @@ class UpdateBoardAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		// One-shot step that refreshes the field inside an action sequence.
-		screen.field.update();
+		screen.field.slowDown();
 		return true;
 	}
 

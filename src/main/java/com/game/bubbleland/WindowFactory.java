@@ -182,6 +182,7 @@ public class WindowFactory {
         GameHelper.info.saveScore(level.timeLimit, level.level, level.counter, true);
         GameHelper.updateBestScore();
         GameHelper.info.updateLevs(level.level);
+        GameHelper.saveGameInfo();
         // This runs after saveScore, so the value passed to saveScore is counter, not the raised
         // maxScore.
         if (level.counter > level.maxScore) {
