@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -23,6 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.game.bubbleland.BubbleLandGame;
 import com.game.bubbleland.GameAssets;
+import com.game.bubbleland.GameConfig;
+import com.game.bubbleland.GameHelper;
 import com.game.bubbleland.MainActivity;
 import com.game.bubbleland.MenuScreen;
 import java.lang.reflect.Field;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -52,9 +56,14 @@ public class Device {
 	public static Device boot() throws Exception {
 		GdxNativesLoader.disableNativesLoading = true;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// Each boot is a new process: the game's statics start afresh and its saved data is read from disk again.
+		ShadowContextImpl.reset();
+		GameHelper.info = null;
+		GameAssets.assetManager = new AssetManager();
 		Device d = new Device();
 		d.controller = Robolectric.buildActivity(MainActivity.class).setup();
 		d.activity = d.controller.get();
+		GameConfig.preferences = d.activity.getPreferences("BubbleShoot");
 		d.graphics = (AndroidGraphics) d.activity.getGraphics();
 		View view = d.view();
 		d.glThread = new GLThread(d.graphics, view.getWidth(), view.getHeight());
