@@ -298,6 +298,8 @@ public class GameAssets {
 		ballRegions.put("45", gameAtlas.findRegion("ball", 45));
 		ballRegions.put("61", gameAtlas.findRegion("ball", 61));
 		ballRegions.put("70", gameAtlas.findRegion("ball", 70));
+		// The types a helper level throws (Level2's tables) and its reward type 34.
+		for (int t : new int[] { 6, 8, 10, 11, 12, 13, 14, 28, 34, 41 }) ballRegions.put(t + "", gameAtlas.findRegion("ball", t));
 	}
 
 	/**

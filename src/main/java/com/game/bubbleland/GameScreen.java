@@ -1924,6 +1924,8 @@ public class GameScreen implements Screen {
 					helper.setTeleport(grid[x][0]);
 				}
 			}
+			uiStage.addActor(helper.shooter);
+			uiStage.addActor(helper.lifeBar);
 		}
 
 		shooter = new Shooter(screen);
