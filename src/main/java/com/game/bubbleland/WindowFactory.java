@@ -86,7 +86,7 @@ public class WindowFactory {
         Image failTitle = new Image(GameAssets.failRegion);
         failTitle.setPosition((GameConfig.screenWidth - failTitle.getWidth()) / 2.0f, 420.0f + bg.getY());
         panel.addActor(failTitle);
-        Group lifeRow = createLifeRow(level.timeLimit, level.counter, level.level, true);
+        Group lifeRow = createLifeRow(level.timeLimit, level.counter, level.level, false);
         lifeRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
         panel.addActor(lifeRow);
         // This raises maxScore in memory only; nothing is saved from the fail window.

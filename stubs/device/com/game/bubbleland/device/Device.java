@@ -55,7 +55,8 @@ public class Device {
 	/** Creates, starts and resumes MainActivity, creates its surface and renders until the title menu is up. */
 	public static Device boot() throws Exception {
 		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// An hour long: a looping track that reaches its end in Robolectric doubles its queued events on every loop.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// Each boot is a new process: the game's statics start afresh and its saved data is read from disk again.
 		ShadowContextImpl.reset();
 		GameHelper.info = null;
