@@ -196,7 +196,7 @@ public class PlayJobsTest {
 		GameScreen g = level1(d, false);
 		String s = win(d, g);
 		assertEquals("0", moves(d));
-		int stars = GameHelper.info.levs[0].stars, score = g.state.counter;
+		int stars = GameHelper.info.levs[0].stars, score = GameHelper.info.levs[0].score;
 		assertTrue(stars > 0 && score > 19 * 400);
 		assertEquals(3, count(s, "dialog_star[1] Image"));
 		assertEquals(stars, count(s, "dialog_star[0] Image"));
