@@ -8,13 +8,10 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.bubbleland.data.Level;
 import com.game.bubbleland.device.Device;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Helper levels: the boss on the top line, its charges on the lives bar, its timed throws and the win on its last charge. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +33,7 @@ public class HelperLevelTest {
 	@Test
 	public void bossLevelIsWonOnItsLastCharge() throws Exception {
 		// Five levels cleared, so level 6, the first helper level, is open on the level select.
-		Files.writeString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cfg.json").toPath(), "{x_active_count:5}");
+		AppJobsTest.saved("{x_active_count:5}");
 		Device d = Device.boot();
 		d.tap(240, 320).frames(30).tap(177, 553).frames(10);
 		GameScreen g = (GameScreen) d.screen();

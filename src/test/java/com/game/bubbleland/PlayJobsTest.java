@@ -45,10 +45,6 @@ public class PlayJobsTest {
 		return digits(d.describe(), "target", 106);
 	}
 
-	static int count(String text, String part) {
-		return text.split(Pattern.quote(part), -1).length - 1;
-	}
-
 	/** Taps a level tile and waits for its first ball. With colours set, the level's colour shift (its first draw) comes
 	 * out 4, which keeps the colours of its file. */
 	static GameScreen open(Device d, float x, float y, boolean colours) {
@@ -105,8 +101,8 @@ public class PlayJobsTest {
 		assertTrue(s, to.find() && Integer.parseInt(to.group(1)) > 600);
 		assertTrue(seen.indexOf("  ready Image") > 0 && seen.indexOf("  go Image") > seen.indexOf("  ready Image"));
 		assertFalse(s, s.contains("  ready Image") || s.contains("  go Image"));
-		assertEquals(s, 23 + 2, count(s, " Bubble at "));
-		assertEquals(2, count(s, "ball[70] Bubble"));
+		assertEquals(s, 23 + 2, AppJobsTest.count(s, " Bubble at "));
+		assertEquals(2, AppJobsTest.count(s, "ball[70] Bubble"));
 		assertTrue(s, s.contains("ball[1] Bubble at 216,107 size 50x50") && s.contains("ball[2] Bubble at 110,119 size 45x45"));
 		assertEquals("20", digits(s, "target", 106));
 		assertEquals("02", digits(s, "target", 158));
@@ -119,12 +115,12 @@ public class PlayJobsTest {
 		int before = balls(g, 0);
 		d.touch(MotionEvent.ACTION_DOWN, 100, 500);
 		assertTrue(g.shooter.arrowImage.getRotation() > 10);
-		assertTrue(count(d.describe(), "ball[1] Image") >= 2);
+		assertTrue(AppJobsTest.count(d.describe(), "ball[1] Image") >= 2);
 		d.touch(MotionEvent.ACTION_MOVE, 460, 300);
 		assertEquals(-60, g.shooter.arrowImage.getRotation(), 0.1);
 		Bubble shot = g.shooter.getBall();
 		d.touch(MotionEvent.ACTION_UP, 460, 300);
-		assertEquals(0, count(d.describe(), "ball[1] Image"));
+		assertEquals(0, AppJobsTest.count(d.describe(), "ball[1] Image"));
 		assertEquals("19", moves(d));
 		float right = 0, left = 480;
 		for (int i = 0; i < 100 && g.shooter.getBall() == shot; i++, d.frames(1)) {
@@ -174,7 +170,7 @@ public class PlayJobsTest {
 
 	@Test
 	public void aShotThroughThePlusBallOfLevel40AddsTwoMovesAndTakesItOffTheBoard() throws Exception {
-		new FileHandle(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cfg.json")).writeString("{x_active_count:39}", false);
+		AppJobsTest.saved("{x_active_count:39}");
 		Device d = Device.boot();
 		GameScreen g = open(d.tap(240, 320).frames(30).swipe(400, 400, 100, 400, 10).frames(30), 409, 203, false);
 		assertEquals(39, g.state.level);
@@ -198,8 +194,8 @@ public class PlayJobsTest {
 		assertEquals("0", moves(d));
 		int stars = GameHelper.info.levs[0].stars, score = GameHelper.info.levs[0].score;
 		assertTrue(stars > 0 && score > 19 * 400);
-		assertEquals(3, count(s, "dialog_star[1] Image"));
-		assertEquals(stars, count(s, "dialog_star[0] Image"));
+		assertEquals(3, AppJobsTest.count(s, "dialog_star[1] Image"));
+		assertEquals(stars, AppJobsTest.count(s, "dialog_star[0] Image"));
 		assertEquals("" + score, digits(s, "dialog_score", 395));
 		assertEquals("" + score, digits(s, "dialog_score", 325));
 		String saved = new FileHandle(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cfg.json")).readString();
@@ -208,8 +204,8 @@ public class PlayJobsTest {
 		d.tap(140, 260).frames(30);
 		assertTrue(d.screen() instanceof LevelSelectScreen);
 		s = d.describe();
-		assertEquals(stars, count(s, "star[0] at"));
-		assertEquals(18, count(s, "lock at"));
+		assertEquals(stars, AppJobsTest.count(s, "star[0] at"));
+		assertEquals(18, AppJobsTest.count(s, "lock at"));
 		g = open(d, 61, 663, false);
 		assertEquals("" + score, digits(d.describe(), "score", 753, 250, false));
 		win(d, g);
@@ -232,8 +228,8 @@ public class PlayJobsTest {
 		String s = until(d, "fail");
 		assertTrue(g.state.progress < 2);
 		assertEquals("" + g.state.counter, digits(s, "dialog_score", 375));
-		assertEquals(3, count(s, "dialog_star[1] Image"));
-		assertEquals(0, count(s, "dialog_star[0] Image"));
+		assertEquals(3, AppJobsTest.count(s, "dialog_star[1] Image"));
+		assertEquals(0, AppJobsTest.count(s, "dialog_star[0] Image"));
 		assertEquals(0, GameHelper.info.x_active_count);
 		assertEquals(0, GameHelper.info.levs[0].score);
 		d.tap(140, 260).frames(30);
