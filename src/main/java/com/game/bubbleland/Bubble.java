@@ -244,7 +244,7 @@ public class Bubble extends Image implements Cloneable{
 		return getX()+motion.x/2 < GameConfig.pendingEvents 
 			? (GameConfig.pendingEvents * 2 -getX()-motion.x/2+GameScreen.ballWidth/2) 
 			:(getX()+motion.x/2 > GameConfig.lastScore-GameScreen.ballWidth 
-			  ? GameConfig.lastScore*2-GameScreen.ballWidth-motion.x/2-getX()+GameScreen.ballWidth/2
+			  ? (GameConfig.lastScore-GameScreen.ballWidth)*2-motion.x/2-getX()+GameScreen.ballWidth/2
 			  : centerX()+motion.x/2);
 			
 	}

@@ -112,7 +112,7 @@ public class BubbleLandGame extends Game {
 					titleImage.setPosition((GameConfig.screenWidth-titleImage.getWidth())/2, 550);
 					stage.addActor(titleImage);
 					Image loadingImage = new Image(GameAssets.loadingRegion);
-					loadingImage.setPosition((480-loadingImage.getWidth())/2, 265);
+					loadingImage.setPosition((GameConfig.screenWidth-loadingImage.getWidth())/2, 265);
 					stage.addActor(loadingImage);
 				}
 

@@ -22,10 +22,12 @@ class ButtonClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Runs on every release after a touchDown, even one outside the button. The same Action
+        // Only a release over the button plays the sound and adds the action. The same Action
         // instance is added each time.
         super.touchUp(event, x, y, pointer, button);
-        GameHelper.playSound(GameAssets.menuSound);
-        owner.addAction(action);
+        if (isOver(event.getListenerActor(), x, y)) {
+            GameHelper.playSound(GameAssets.menuSound);
+            owner.addAction(action);
+        }
     }
 }

@@ -156,15 +156,16 @@ public class GameAssets {
 	public static TextureAtlas.AtlasRegion backButtonRegion;
 	
 	/**
-	 * Every atlas field and bgMusic must already be set, or this throws NullPointerException
-	 * partway through and leaves the remaining assets undisposed.
+	 * Every atlas field but mainAtlas, which nothing assigns, and bgMusic must already be set, or
+	 * this throws NullPointerException partway through and leaves the remaining assets undisposed.
 	 */
 	public static void disposeAll() {
 		assetManager.dispose();
 		loadingAtlas.dispose();
 		menuAtlas.dispose();
 		gameAtlas.dispose();
-		mainAtlas.dispose();
+		if (mainAtlas != null)
+			mainAtlas.dispose();
 		bgMusic.dispose();
 	}
 

@@ -323,11 +323,12 @@ public class GameHelper {
 	}
 
 	/**
-	 * Uses the first step strictly above levScore. When levScore reaches every step, bIdx stays 0.
+	 * Uses the first step strictly above levScore. When levScore reaches every step, the last one is
+	 * used.
 	 */
 	public static int getLevelReward(int levScore, int score) {
 
-		int bIdx = 0;
+		int bIdx = GameConfig.scoreSteps.length - 1;
 
 		int rewardNum = 0;
 

@@ -666,9 +666,9 @@ public class GameScreen implements Screen {
 
 		popBall(_row, _col, 0, 1);
 
-		// The bomb has already been popped, so an early return still leaves the board consistent
-		// for dropFloating elsewhere.
+		// The bomb has already been popped; what hung from it falls and the level end is checked.
 		if (bombType == noValue) {
+			dropFloating();
 			return;
 		}
 
@@ -1590,8 +1590,7 @@ public class GameScreen implements Screen {
 
 		GameHelper.centerOrigin(effect);
 
-		effect.setPosition(fromX - effect.getWidth() / 2, fromY
-				- effect.getHeight() / 2);
+		effect.setPosition(fromX, fromY);
 
 		float targetX = GameConfig.screenWidth / 2 - effect.getWidth() / 2;
 		float targetY = GameConfig.screenHeight / 2 - effect.getHeight() / 2;
@@ -2181,7 +2180,7 @@ public class GameScreen implements Screen {
 			for (int i = 0; i < cols; i++) {
 				if (isValidCell(i, j)
 						&& !colors.contains(baseColor(grid[i][j].type))) {
-					colors.add(grid[i][j].type);
+					colors.add(baseColor(grid[i][j].type));
 				}
 			}
 		}

@@ -501,8 +501,6 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
             if (RectHitTest.contains(playButtonBounds, touchPoint.x, touchPoint.y)) {  //Back to menu
                 BubbleLandGame.instance.setScreen(new MenuScreen());
             } else {    //Check for selection of one of levels
-                touchStart.x = touchPoint.x;
-                touchStart.y = touchPoint.y;
                 // Each non-matching rectangle clears the selection before a match. The result is
                 // the matched index or -1.
                 for (int i = 0; i < LevelPage.buttonBounds.length; ++i) //Checking level selection bounds
@@ -519,9 +517,11 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
                 }
             }
         }
-        // Set even while input is disabled, so a drag can start during a snap.
+        // Set even while input is disabled, so a drag can start during a snap from its own start.
         if (RectHitTest.contains(touchBounds, touchPoint.x, touchPoint.y)) {
             touching = true;
+            touchStart.x = touchPoint.x;
+            touchStart.y = touchPoint.y;
         }
     }
 

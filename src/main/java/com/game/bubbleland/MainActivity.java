@@ -90,6 +90,7 @@ public class MainActivity extends ActivityBase implements AdCallback, GameContro
 		long interval = (todayStartSecond - lastLoginTime) / (24 * 3600); 
 		if (interval >= 1) {
 			loginDayStart = todayStartSecond;
+			prefsEditor.putLong("last_login_time", todayStartSecond).commit();
 		}
 	}
 	public MainActivity() {}

@@ -294,7 +294,7 @@ public class Shooter extends Group {
 	 */
 	public void loadNextBall() {
 
-		int type = 1;
+		int type = 0;
 
 		if (shotsFired < shotPlan.length && !planFinished) {
 			type = shotPlan[shotsFired];
@@ -305,7 +305,7 @@ public class Shooter extends Group {
 			}
 		}
 
-		if (planFinished) {
+		if (type == 0) {
 			type = pickBallType();
 		}
 

@@ -53,9 +53,9 @@ public class ShotBar extends Actor {
             }
         }
 
-        if ( !level.state.ended && !level.state.paused && !level.state.frozen) {
-            // Has no ready check, so the drop timer also runs before the level starts. timeLimit
-            // 12 gives 720 act calls per drop.
+        if (level.state.ready && !level.state.ended && !level.state.paused && !level.state.frozen) {
+            // Like the shot timer, the drop timer waits for the level to start. timeLimit 12 gives
+            // 720 act calls per drop.
             dropProgress += 1f/(level.timeLimit * 60);
 
             if (dropProgress >= 1) {

@@ -122,6 +122,9 @@ public class AppJobsTest {
 	public void levelSelectPagesStarsLocksAndWayBack() throws Exception {
 		saved("{x_active_count:2,levs:[{id:0,score:9000,stars:3},{id:1,score:100,stars:1}]}");
 		Device d = Device.boot();
+		// A press on Play that is dragged off before its release opens nothing.
+		d.swipe(PLAY_X, PLAY_Y, PLAY_X, 600, 5).frames(30);
+		assertTrue(d.screen() instanceof MenuScreen);
 		d.tap(PLAY_X, PLAY_Y).frames(30);
 		String page = d.describe();
 		assertTrue(page, page.contains("screen: LevelSelectScreen"));
@@ -138,7 +141,8 @@ public class AppJobsTest {
 			assertEquals(184 + 34 * Math.min(i, 3), activeDot(d));
 		}
 		assertEquals(20, count(d.describe(), "lock at"));
-		d.swipe(100, 400, 400, 400, 10).frames(30);
+		// A tap while the pages still snap is measured from its own start: no second page change.
+		d.swipe(100, 400, 400, 400, 10).tap(400, 400).frames(30);
 		assertEquals(252, activeDot(d));
 		d.tap(405, 97).frames(30);
 		assertTrue(d.screen() instanceof MenuScreen);
@@ -236,6 +240,8 @@ public class AppJobsTest {
 		d.frames(2);
 		assertTrue(log().contains("MobclickAgent: pass_level 1\n"));
 
+		// Finishing releases the game's assets on the GL thread.
+		d.activity.finish();
 		close(d);
 		assertTrue(log(), logged("AdManager: onPause", "AdManager: onStop", "AdManager: onDestroy"));
 	}

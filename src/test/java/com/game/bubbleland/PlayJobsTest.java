@@ -106,6 +106,11 @@ public class PlayJobsTest {
 		assertTrue(s, s.contains("ball[1] Bubble at 216,107 size 50x50") && s.contains("ball[2] Bubble at 110,119 size 45x45"));
 		assertEquals("20", digits(s, "target", 106));
 		assertEquals("02", digits(s, "target", 158));
+		// A plan without its closing 0 serves its last entry too.
+		g.shooter.setShotPlan(new int[] { 44 });
+		g.shooter.shotsFired = 0;
+		g.shooter.loadNextBall();
+		assertEquals(44, g.shooter.flyingBall.type);
 	}
 
 	@Test

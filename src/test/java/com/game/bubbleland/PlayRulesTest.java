@@ -190,8 +190,8 @@ public class PlayRulesTest {
 	@Test
 	public void movesPerLevelStarsAndTheWallBounce() throws Exception {
 		Device.boot();
-		// Moves: 20 up to level 5, 30 to 10, 40 to 20, 50 to 70, then 60; the ball count does not count.
-		int[] levels = { 0, 4, 5, 9, 10, 19, 20, 69, 70, 79 }, moves = { 20, 20, 30, 30, 40, 40, 50, 50, 60, 60 };
+		// Moves: 20 up to level 5, 30 to 10, 40 to 20, 50 to 70, then 60, ..., and 130 past the last step; the ball count does not count.
+		int[] levels = { 0, 4, 5, 9, 10, 19, 20, 69, 70, 79, 155 }, moves = { 20, 20, 30, 30, 40, 40, 50, 50, 60, 60, 130 };
 		for (int i = 0; i < levels.length; i++) assertEquals("level " + levels[i], moves[i], GameHelper.getLevelReward(levels[i], 99));
 		// Stars from level 21 on: 10 balls make (67 + 2) * 10 * 10 = 6900 for three, 0.6 of it for two, any clear one.
 		assertEquals(3, GameHelper.getStars(10, 20, 6900, true));
@@ -211,8 +211,11 @@ public class PlayRulesTest {
 		assertEquals(105, ball.getY(), 0.001);
 		ball.act(0);
 		assertEquals(13, ball.getX(), 0.001);
-		ball.setPosition(430, 100);
+		ball.setPosition(432, 100);
 		ball.setVelocity(10, 5);
+		// the look-ahead half a step on mirrors at the right wall as the step does: 432 + 5 comes back to 433, centre 455
+		assertEquals(455, ball.computeWallX(), 0.001);
+		ball.setPosition(430, 100);
 		ball.act(0);
 		assertEquals(430, ball.getX(), 0.001);
 		ball.act(0);

@@ -59,7 +59,7 @@ public class RateInfo$SRB {
         // 铁块率
         steel5 = new float[] { 0, zh, zh, zh + 1.2f, zh + 1.2f, zh + 1.2f };
         // 冰块率
-        ice5 = new float[] { 0, 0, 0, 0 + 1.5f, 0 + 1.3f, 0 + 1.3f };
+        ice5 = new float[] { 0, 0, 0, 0 + 1.3f, 0 + 1.3f, 0 + 1.3f };
         // 空块率
         blank5 = new float[] { 0, 6, 6, 5 + 1.5f, 5 + 1.5f, 5 + 1.5f };
 
