@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.chartboost.sdk.Chartboost;
 import com.game.bubbleland.ads.AdManager;
 import com.game.bubbleland.ads.config.AdCallback;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Activity hosting the game view with an ad banner docked at the bottom. It forwards game events,
  * such as level starts and level results, to AdManager and MobclickAgent.
  */
-public class MainActivity extends ActivityBase implements AdCallback, GameController {
+public class MainActivity extends AndroidApplication implements AdCallback, GameController {
 
 	
 	public final int EVENT_LEVEL_START = 1;
