@@ -52,9 +52,9 @@ public class Bubble extends Image implements Cloneable{
 	}
 	public static boolean isLightning(int type) {
 		boolean equal=false;
-		// Linear scan of GameConfig.levelIds. It is false when the array is empty.
-		for(int i=0;i<GameConfig.levelIds.length;i++) {
-			if(type==GameConfig.levelIds[i]) {
+		// Linear scan of GameConfig.lightningTypes. It is false when the array is empty.
+		for(int i=0;i<GameConfig.lightningTypes.length;i++) {
+			if(type==GameConfig.lightningTypes[i]) {
 				equal=true;
 				break;
 			}
@@ -141,8 +141,8 @@ public class Bubble extends Image implements Cloneable{
 	public void updatePosition(int col,int row) {
 		// offsetX is radius for balls that are not falling and 0 for falling ones. y counts down
 		// from ParticleLayer.maxY by row.
-		setPosition(col*GameScreen.ballWidth+GameConfig.selectedLevel*GameConfig.uiScale+GameConfig.levelCounter*GameConfig.uiScale+offsetX,
-			ParticleLayer.maxY-((row+1)*GameScreen.rowHeight+GameConfig.levelCounter*GameConfig.uiScale));
+		setPosition(col*GameScreen.ballWidth+GameConfig.sideMargin*GameConfig.uiScale+GameConfig.ballPadding*GameConfig.uiScale+offsetX,
+			ParticleLayer.maxY-((row+1)*GameScreen.rowHeight+GameConfig.ballPadding*GameConfig.uiScale));
 	}
 	public void place(int row,int col,boolean falling) {
 		setFalling(falling);
@@ -239,12 +239,12 @@ public class Bubble extends Image implements Cloneable{
 	}
 	// center x after half a step, mirrored at the side walls
 	public float computeWallX() {
-		// For example, with pendingEvents 0, x 4 and motion.x -10, the half step reaches -1 and
+		// For example, with leftBound 0, x 4 and motion.x -10, the half step reaches -1 and
 		// mirrors to 1, plus half a ball.
-		return getX()+motion.x/2 < GameConfig.pendingEvents 
-			? (GameConfig.pendingEvents * 2 -getX()-motion.x/2+GameScreen.ballWidth/2) 
-			:(getX()+motion.x/2 > GameConfig.lastScore-GameScreen.ballWidth 
-			  ? (GameConfig.lastScore-GameScreen.ballWidth)*2-motion.x/2-getX()+GameScreen.ballWidth/2
+		return getX()+motion.x/2 < GameConfig.leftBound 
+			? (GameConfig.leftBound * 2 -getX()-motion.x/2+GameScreen.ballWidth/2) 
+			:(getX()+motion.x/2 > GameConfig.rightBound-GameScreen.ballWidth 
+			  ? (GameConfig.rightBound-GameScreen.ballWidth)*2-motion.x/2-getX()+GameScreen.ballWidth/2
 			  : centerX()+motion.x/2);
 			
 	}
@@ -255,14 +255,14 @@ public class Bubble extends Image implements Cloneable{
 		if(!ended && motion.x!=0) {
 			// reverseSpeed must run first, because the position formulas rely on the flipped sign.
 			// Left: wall 0, x 3, motion -8 gives 5.
-			if(getX()+motion.x<GameConfig.pendingEvents) {
+			if(getX()+motion.x<GameConfig.leftBound) {
 				reverseSpeed();
-				setPosition(motion.x - (getX()-GameConfig.pendingEvents) + GameConfig.pendingEvents, getY()+motion.y);
-			}else if(getX()+motion.x>GameConfig.lastScore-GameScreen.ballWidth) {
+				setPosition(motion.x - (getX()-GameConfig.leftBound) + GameConfig.leftBound, getY()+motion.y);
+			}else if(getX()+motion.x>GameConfig.rightBound-GameScreen.ballWidth) {
 				reverseSpeed();
-				// For example, with lastScore minus ballWidth at 100, x 97 and motion 8, x becomes
+				// For example, with rightBound minus ballWidth at 100, x 97 and motion 8, x becomes
 				// 95.
-				setPosition(GameConfig.lastScore-GameScreen.ballWidth+motion.x+(GameConfig.lastScore-GameScreen.ballWidth-getX()),getY()+motion.y);
+				setPosition(GameConfig.rightBound-GameScreen.ballWidth+motion.x+(GameConfig.rightBound-GameScreen.ballWidth-getX()),getY()+motion.y);
 			}else {
 				setPosition(getX()+motion.x, getY()+motion.y);
 			}

@@ -62,14 +62,14 @@ public class BubbleLandGame extends Game {
 		}
 		GameConfig.screenWidth = (int) (480 * GameConfig.uiScale);
 		GameConfig.screenHeight = (int) (800 * GameConfig.uiScale);
-		GameConfig.playerName = GameConfig.imagePaths[i];
-		GameConfig.language = GameConfig.imagePathsAlt[i];
-		GameConfig.statusText = GameConfig.loadingDirs[i];
+		GameConfig.atlasDir = GameConfig.imagePaths[i];
+		GameConfig.textureDir = GameConfig.imagePathsAlt[i];
+		GameConfig.loadingDir = GameConfig.loadingDirs[i];
 		// Left and right bounds, each inset by the same scaled amount. BubbleRing mirrors
 		// positions about them.
-		GameConfig.pendingEvents = (int) (GameConfig.selectedLevel * GameConfig.uiScale);
-		GameConfig.lastScore = (int) (GameConfig.screenWidth - GameConfig.selectedLevel * GameConfig.uiScale);
-		GameConfig.layoutBase = GameConfig.finalLevels[i];
+		GameConfig.leftBound = (int) (GameConfig.sideMargin * GameConfig.uiScale);
+		GameConfig.rightBound = (int) (GameConfig.screenWidth - GameConfig.sideMargin * GameConfig.uiScale);
+		GameConfig.layoutBase = GameConfig.layoutBases[i];
 		GameAssets.queueAtlases();
 		setupStage();
 	}
@@ -102,7 +102,7 @@ public class BubbleLandGame extends Game {
 			// its own atlas is in.
 			if (!GameAssets.assetManager.update()) {
 
-				if(GameAssets.assetManager.isLoaded(GameConfig.playerName + "loading.pack", TextureAtlas.class)
+				if(GameAssets.assetManager.isLoaded(GameConfig.atlasDir + "loading.pack", TextureAtlas.class)
 						&& !assetsShown) {
 					assetsShown = true;
 

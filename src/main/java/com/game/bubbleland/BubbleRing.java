@@ -108,13 +108,13 @@ public class BubbleRing extends Group {
             dx = dx - images[i].getWidth()/2;
 
             //Mirror positions that leave the side bounds back inside.
-            if(dx > GameConfig.lastScore - GameScreen.ballWidth){
+            if(dx > GameConfig.rightBound - GameScreen.ballWidth){
                 // A reflection about the bound: dx' = 2*b - dx. For b = 400 and dx = 430, the
                 // image lands at 370.
-                dx = (GameConfig.lastScore - GameScreen.ballWidth) * 2 - dx;
+                dx = (GameConfig.rightBound - GameScreen.ballWidth) * 2 - dx;
             }
-            else if(dx < GameConfig.pendingEvents){
-                dx = GameConfig.pendingEvents * 2 - dx;
+            else if(dx < GameConfig.leftBound){
+                dx = GameConfig.leftBound * 2 - dx;
             }
 
             float dy = i * spacing * MathUtils.sinDeg(this.angle);

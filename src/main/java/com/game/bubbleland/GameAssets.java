@@ -196,11 +196,11 @@ public class GameAssets {
 	}
 
 	/**
-	 * menu.pack and game.pack must be loaded under the same GameConfig.playerName prefix that
+	 * menu.pack and game.pack must be loaded under the same GameConfig.atlasDir prefix that
 	 * queueAtlases used, or get() fails.
 	 */
 	public static void loadGameAtlases() {
-		menuAtlas = (TextureAtlas) assetManager.get(GameConfig.playerName + "menu.pack");
+		menuAtlas = (TextureAtlas) assetManager.get(GameConfig.atlasDir + "menu.pack");
 
 		// load menu atlas
 		backButtonRegion = menuAtlas.findRegion("btn_back");
@@ -216,7 +216,7 @@ public class GameAssets {
 		loadDrawables(menuAtlas, menuLevelDrawables, "level", 10);
 
 		// load game atlas
-		gameAtlas = (TextureAtlas) assetManager.get(GameConfig.playerName + "game.pack");
+		gameAtlas = (TextureAtlas) assetManager.get(GameConfig.atlasDir + "game.pack");
 
 		loadRegions(gameAtlas, pauseButtonRegions, "btn_pause", 2);
 		loadRegions(gameAtlas, swapButtonRegions, "btn_swap", 2);
@@ -307,7 +307,7 @@ public class GameAssets {
 	 * Needs only loading.pack to be loaded, so it can run before the menu and game packs finish.
 	 */
 	public static void loadLoadingAtlas() {
-		loadingAtlas = (TextureAtlas) assetManager.get(GameConfig.playerName + "loading.pack");
+		loadingAtlas = (TextureAtlas) assetManager.get(GameConfig.atlasDir + "loading.pack");
 
 		menuBgRegion = loadingAtlas.findRegion("menu_bg");
 		titleRegion = loadingAtlas.findRegion("title");
@@ -381,9 +381,9 @@ public class GameAssets {
 	 * Only queues the assets. Nothing is usable until the manager finishes loading.
 	 */
 	public static void queueAtlases() {
-		assetManager.load(GameConfig.playerName + "loading.pack", TextureAtlas.class);
-		assetManager.load(GameConfig.playerName + "menu.pack", TextureAtlas.class);
-		assetManager.load(GameConfig.playerName + "game.pack", TextureAtlas.class);
+		assetManager.load(GameConfig.atlasDir + "loading.pack", TextureAtlas.class);
+		assetManager.load(GameConfig.atlasDir + "menu.pack", TextureAtlas.class);
+		assetManager.load(GameConfig.atlasDir + "game.pack", TextureAtlas.class);
 
 		GameAssets.queueSounds();
 

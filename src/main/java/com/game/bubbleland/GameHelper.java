@@ -25,12 +25,12 @@ public class GameHelper {
 	public static GameInfo info;
 	
 	/**
-	 * The path is prefixed with GameConfig.language, so one relative path resolves to a
-	 * language-specific file. Linear filtering smooths the texture when it is scaled.
+	 * The path is prefixed with GameConfig.textureDir, the folder of the asset set in use.
+	 * Linear filtering smooths the texture when it is scaled.
 	 */
 	public static Texture loadTexture(String path) {
 		Texture texture = new Texture(
-				Gdx.files.internal(GameConfig.language + path));
+				Gdx.files.internal(GameConfig.textureDir + path));
 
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return texture;
@@ -314,8 +314,8 @@ public class GameHelper {
 	 */
 	public static int indexOfLevel(int num) {
 		int gIdx = 0;
-		for (int i = 0; i < GameConfig.rowThresholds.length; i++) {
-			if (num + 1 == GameConfig.rowThresholds[i]) {
+		for (int i = 0; i < GameConfig.helperLevels.length; i++) {
+			if (num + 1 == GameConfig.helperLevels[i]) {
 				gIdx = i;
 			}
 		}
@@ -328,18 +328,18 @@ public class GameHelper {
 	 */
 	public static int getLevelReward(int levScore, int score) {
 
-		int bIdx = GameConfig.scoreSteps.length - 1;
+		int bIdx = GameConfig.levelSteps.length - 1;
 
 		int rewardNum = 0;
 
-		for (int i = 0; i < GameConfig.scoreSteps.length; i++) {
-			if (levScore < GameConfig.scoreSteps[i]) {
+		for (int i = 0; i < GameConfig.levelSteps.length; i++) {
+			if (levScore < GameConfig.levelSteps[i]) {
 				bIdx = i;
 				break;
 			}
 		}
 
-		rewardNum = GameConfig.bonusValues[bIdx];
+		rewardNum = GameConfig.shotsPerStep[bIdx];
 
 		return rewardNum;
 	}
@@ -352,8 +352,8 @@ public class GameHelper {
 
 		int stars = 0;
 		if (completed) {
-			for (int i = GameConfig.alphaSteps.length - 1; i >= 0; i--) {
-				if ((score >= (getScoreValue(rows, lines) * GameConfig.alphaSteps[i]))) {
+			for (int i = GameConfig.starFractions.length - 1; i >= 0; i--) {
+				if ((score >= (getScoreValue(rows, lines) * GameConfig.starFractions[i]))) {
 
 					stars = i + 1;
 					break;

@@ -90,14 +90,14 @@ public class GameScreen implements Screen {
 			boolean challenge) {
 		screen = this;
 		// set up general dimensions for this game
-		ballWidth = (int) ((GameConfig.screenWidth - GameConfig.selectedLevel * 2 * GameConfig.uiScale) / 10.5);
+		ballWidth = (int) ((GameConfig.screenWidth - GameConfig.sideMargin * 2 * GameConfig.uiScale) / 10.5);
 
 		// Lines overlap vertically so balls nest into the gaps of the line above. A 45 wide ball
 		// gives a line height of 40.
 		rowHeight = (int) (0.9f * ballWidth);
 
 		// The drawn ball is smaller than its cell by the padding on both sides.
-		tileWidth = (int) (ballWidth - GameConfig.levelCounter * 2 * GameConfig.uiScale);
+		tileWidth = (int) (ballWidth - GameConfig.ballPadding * 2 * GameConfig.uiScale);
 
 		tileHeight = tileWidth;
 
@@ -1529,7 +1529,7 @@ public class GameScreen implements Screen {
 
 		// The gold reward goes straight into the global total, scaled by the level's gold
 		// multiplier.
-		GameHelper.info.x_gold += GameConfig.cellSize
+		GameHelper.info.x_gold += GameConfig.goldReward
 				* state.speed;
 
 		// Flight time is the distance over this many pixels per second. Example: scale 1 and 500
@@ -1863,7 +1863,7 @@ public class GameScreen implements Screen {
 		int linesCount = level.levballs.lines;
 		// The extra rows leave empty lines below the initial layout so shots have cells to attach
 		// into.
-		rows = GameConfig.shotsPerTurn + linesCount;
+		rows = GameConfig.extraRows + linesCount;
 		ParticleLayer.maxY = rows * rowHeight;
 		// First index column, second index line. Bubbles are created with setGridPosition(column,
 		// line) in the same order.
@@ -1957,8 +1957,8 @@ public class GameScreen implements Screen {
 		// The board travels the drop distance plus the height of the filled lines at 800 px/s, and
 		// SetFlagAction runs when it stops. Example: 8 lines of 40 plus a scaled drop of 80 is 400
 		// px in 0.5 s.
-		field.addAction(Actions.sequence(Actions.moveBy(0, GameConfig.boardBottom
-				* GameConfig.uiScale + rowHeight * linesCount, (GameConfig.boardBottom
+		field.addAction(Actions.sequence(Actions.moveBy(0, GameConfig.dropDistance
+				* GameConfig.uiScale + rowHeight * linesCount, (GameConfig.dropDistance
 				* GameConfig.uiScale + rowHeight * linesCount) / 800f),
 				new SetFlagAction(this)));
 	}
@@ -2375,7 +2375,7 @@ public class GameScreen implements Screen {
 		boolean evenRow = row % 2 != 0 ? false : true;
 
 		int col;
-		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.selectedLevel
+		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.sideMargin
 				* GameConfig.uiScale) / ballWidth);
 
 		// On a shifted odd line a point near the right edge can compute to cols. Example:
@@ -2567,8 +2567,8 @@ public class GameScreen implements Screen {
 								Actions.moveBy(fromX, fromY),
 								new ShowPanelAction(this, grid[i][j]),
 								Actions.moveBy(-fromX, -fromY,
-										GameConfig.fadeSteps[MathUtils
-												.random(GameConfig.fadeSteps.length - 1)]),
+										GameConfig.spawnDurations[MathUtils
+												.random(GameConfig.spawnDurations.length - 1)]),
 								new DecrementShotAction(this, grid[i][j])));
 
 				field.addActor(grid[i][j]);
@@ -2615,7 +2615,7 @@ public class GameScreen implements Screen {
 		boolean evenRow = row % 2 != 0 ? false : true;
 
 		int col;
-		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.selectedLevel
+		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.sideMargin
 				* GameConfig.uiScale) / ballWidth);
 
 		// Only an exact overflow to cols is clamped here.
@@ -2743,8 +2743,8 @@ public class GameScreen implements Screen {
 								Actions.moveBy(fromX, fromY),
 								new ShowBubbleAction(this, grid[i][j]),
 								Actions.moveBy(-fromX, -fromY,
-										GameConfig.fadeSteps[MathUtils
-												.random(GameConfig.fadeSteps.length - 1)]),
+										GameConfig.spawnDurations[MathUtils
+												.random(GameConfig.spawnDurations.length - 1)]),
 								new LoggedShotAction(this, grid[i][j])));
 
 				field.addActor(grid[i][j]);

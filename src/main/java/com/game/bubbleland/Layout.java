@@ -1,8 +1,8 @@
 package com.game.bubbleland;
 
 /**
- * These values are fixed when the class loads. With layoutBase at 90, layoutRight is 714 and
- * layoutTop is 268.
+ * These values are fixed when the class loads. With layoutBase at 79, layoutRight is 703 and
+ * layoutTop is 257.
  */
 public final class Layout {
     public static int layoutTop = 0;

@@ -57,7 +57,7 @@ public class LevelState {
 		this.level = level;
 		maxScore = GameHelper.info.getScoreInLevel(level);
 		phase = 1;
-		for(int t:GameConfig.rowThresholds) if(level+1==t) phase=3;
+		for(int t:GameConfig.helperLevels) if(level+1==t) phase=3;
 		// Random style from 0 to 4 inclusive.
 		style=MathUtils.random(0,4);
 		timeLimit=0;

@@ -4,8 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
- * Opens level + 1, or level selection once level reaches 79. 79 is a literal here and not read
- * from GameConfig.finalLevels.
+ * Opens level + 1, or level selection once level reaches 79.
  */
 class NextLevelAction extends Action {
     private final LevelState level;

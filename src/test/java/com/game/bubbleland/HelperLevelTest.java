@@ -71,7 +71,7 @@ public class HelperLevelTest {
 	public void level2Rules() throws Exception {
 		Device.boot();
 		GameScreen screen = new GameScreen(5);
-		for (int number : GameConfig.rowThresholds) {
+		for (int number : GameConfig.helperLevels) {
 			if (number > 80) continue;
 			Level2 h = new Level2(GameHelper.indexOfLevel(number - 1), screen);
 			// The level's file holds its boss on the top line.
