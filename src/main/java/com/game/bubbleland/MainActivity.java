@@ -30,7 +30,7 @@ public class MainActivity extends AndroidApplication implements AdCallback, Game
 	Context context;
 
 	private final int TYPE_PASS = 2;
-	private final int TYPE_FAIL = 1;
+	private final int TYPE_PAUSE = 1;
 	private final int TYPE_SKIP = 3;
 	
 	final String gameName = "BubbleBear";
@@ -99,8 +99,8 @@ public class MainActivity extends AndroidApplication implements AdCallback, Game
 	@Override
 	public void onWindowShown(int type, int level) {
 		switch(type) {
-		case TYPE_FAIL:
-			// Each TYPE_FAIL call toggles roundCount between 0 and 1.
+		case TYPE_PAUSE:
+			// Each TYPE_PAUSE call toggles roundCount between 0 and 1.
 			if (roundCount == 1) {
 				roundCount = 0 ;
 			} else {
@@ -117,7 +117,7 @@ public class MainActivity extends AndroidApplication implements AdCallback, Game
 				passCount++;
 			}
 			break;
-		// Type 4 logs the fail event and toggles failCount. TYPE_FAIL only toggles roundCount.
+		// Type 4 logs the fail event and toggles failCount. TYPE_PAUSE only toggles roundCount.
 		case 4:
 			MobclickAgent.onEvent(MainActivity.this, "fail_level", level+"" );
 			if (failCount == 1) {

@@ -23,7 +23,7 @@ public class WindowFactory {
      * Draws three empty star slots, then puts the earned stars on top of them. GameHelper.getStars
      * takes level before counter, unlike this method's parameters.
      */
-    public static Group createLifeRow(int timeLimit, int counter, int level, boolean animate) {
+    public static Group createStarRow(int timeLimit, int counter, int level, boolean animate) {
         Group group = new Group();
         // Used only to size the group at the end; it is never added as a child.
         Image filledStar = new Image(GameAssets.dialogStarRegions[0]);
@@ -32,27 +32,27 @@ public class WindowFactory {
             Image emptyStar = new Image(GameAssets.dialogStarRegions[1]);
             GameHelper.centerOrigin(emptyStar);
             // the middle star sits higher than the outer two
-            float posY = (i != 0) ? (i != 1) ? 1.0f * GameConfig.uiScale : 35.0f * GameConfig.uiScale : 1.0f * GameConfig.uiScale;
+            float posY = (i == 1) ? 35.0f * GameConfig.uiScale : 1.0f * GameConfig.uiScale;
             // The 15-unit gap is not multiplied by uiScale, but the y offset is. With a width of
             // 100, x is 0, 115 and 230.
             emptyStar.setPosition(i * emptyStar.getWidth() + i * 15, posY);
             group.addActor(emptyStar);
         }
-        for (int i2 = 0; i2 < 3; i2++) {
+        for (int i = 0; i < 3; i++) {
             // Earned stars fill from the left. A stars value of 3 or more fills every slot, and 0
             // or less fills none.
-            if (i2 < stars) {
+            if (i < stars) {
                 Image earnedStar = new Image(GameAssets.dialogStarRegions[0]);
                 GameHelper.centerOrigin(earnedStar);
-                float posY2 = (i2 != 0) ? (i2 != 1) ? 1.0f * GameConfig.uiScale : 35.0f * GameConfig.uiScale : 1.0f * GameConfig.uiScale;
-                earnedStar.setPosition(i2 * earnedStar.getWidth() + i2 * 15, posY2);
+                float posY = (i == 1) ? 35.0f * GameConfig.uiScale : 1.0f * GameConfig.uiScale;
+                earnedStar.setPosition(i * earnedStar.getWidth() + i * 15, posY);
                 // The star jumps 600*uiScale up at once and waits 0.5s per index (0.5, 1.0, 1.5).
                 // It then shows, drops back over 0.3s and plays the star sound.
                 if (animate) {
                     earnedStar.setVisible(false);
                     earnedStar.addAction(new SequenceAction(
                             Actions.moveBy(0.0f, 600.0f * GameConfig.uiScale),
-                            Actions.delay(0.5f * (i2 + 1)),
+                            Actions.delay(0.5f * (i + 1)),
                             new ShowImageAction2(earnedStar),
                             Actions.moveBy(0.0f, -600.0f * GameConfig.uiScale, 0.3f),
                             new PlaySoundAction()
@@ -86,9 +86,9 @@ public class WindowFactory {
         Image failTitle = new Image(GameAssets.failRegion);
         failTitle.setPosition((GameConfig.screenWidth - failTitle.getWidth()) / 2.0f, 420.0f + bg.getY());
         panel.addActor(failTitle);
-        Group lifeRow = createLifeRow(level.timeLimit, level.counter, level.level, false);
-        lifeRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
-        panel.addActor(lifeRow);
+        Group starRow = createStarRow(level.timeLimit, level.counter, level.level, false);
+        starRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
+        panel.addActor(starRow);
         // This raises maxScore in memory only; nothing is saved from the fail window.
         if (level.counter > level.maxScore) {
             level.maxScore = level.counter;
@@ -104,9 +104,9 @@ public class WindowFactory {
         DualImageButton replayBtn = new DualImageButton(GameAssets.replayButtonRegions);
         replayBtn.setPosition(305.0f, menuBtn.getY());
         replayBtn.setTapAction(new RetryFailAction(level, window));
-        // lifeRow is already a child, so addActor detaches it and re-adds it last, which draws it
+        // starRow is already a child, so addActor detaches it and re-adds it last, which draws it
         // above bg and the title.
-        panel.addActor(lifeRow);
+        panel.addActor(starRow);
         panel.addActor(menuBtn);
         panel.addActor(replayBtn);
         panel.addActor(scoreTitle);
@@ -176,9 +176,9 @@ public class WindowFactory {
         Image winTitle = new Image(GameAssets.winRegion);
         winTitle.setPosition(bg.getX() + 40.0f, 420.0f + bg.getY());
         panel.addActor(winTitle);
-        Group lifeRow = createLifeRow(level.timeLimit, level.counter, level.level, true);
-        lifeRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
-        panel.addActor(lifeRow);
+        Group starRow = createStarRow(level.timeLimit, level.counter, level.level, true);
+        starRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
+        panel.addActor(starRow);
         GameHelper.info.saveScore(level.timeLimit, level.level, level.counter, true);
         GameHelper.updateBestScore();
         GameHelper.info.updateLevs(level.level);
@@ -190,23 +190,23 @@ public class WindowFactory {
         }
         // The upper pair shows this run's counter under the score word. The lower pair shows
         // maxScore under the best word.
-        Image bestTitle = new Image(GameAssets.wordScoreRegion);
-        bestTitle.setPosition((GameConfig.screenWidth - bestTitle.getWidth()) / 2.0f, 225.0f + bg.getY());
-        LabelGroup bestScore = new LabelGroup(GameAssets.dialogScoreDrawables, 0.8f);
-        bestScore.setText(String.valueOf(level.counter));
-        bestScore.setPosition((GameConfig.screenWidth - bestScore.getWidth()) / 2.0f, 195.0f + bg.getY());
-
-        Image currentTitle = new Image(GameAssets.wordBestRegion);
-        currentTitle.setPosition((GameConfig.screenWidth - currentTitle.getWidth()) / 2.0f, 155.0f + bg.getY());
+        Image currentTitle = new Image(GameAssets.wordScoreRegion);
+        currentTitle.setPosition((GameConfig.screenWidth - currentTitle.getWidth()) / 2.0f, 225.0f + bg.getY());
         LabelGroup currentScore = new LabelGroup(GameAssets.dialogScoreDrawables, 0.8f);
-        // maxScore was raised just above, so this is never below counter.
-        currentScore.setText(String.valueOf(level.maxScore));
-        currentScore.setPosition((GameConfig.screenWidth - currentScore.getWidth()) / 2.0f, 125.0f + bg.getY());
+        currentScore.setText(String.valueOf(level.counter));
+        currentScore.setPosition((GameConfig.screenWidth - currentScore.getWidth()) / 2.0f, 195.0f + bg.getY());
 
-        panel.addActor(bestTitle);
-        panel.addActor(bestScore);
+        Image bestTitle = new Image(GameAssets.wordBestRegion);
+        bestTitle.setPosition((GameConfig.screenWidth - bestTitle.getWidth()) / 2.0f, 155.0f + bg.getY());
+        LabelGroup bestScore = new LabelGroup(GameAssets.dialogScoreDrawables, 0.8f);
+        // maxScore was raised just above, so this is never below counter.
+        bestScore.setText(String.valueOf(level.maxScore));
+        bestScore.setPosition((GameConfig.screenWidth - bestScore.getWidth()) / 2.0f, 125.0f + bg.getY());
+
         panel.addActor(currentTitle);
         panel.addActor(currentScore);
+        panel.addActor(bestTitle);
+        panel.addActor(bestScore);
 
         DualImageButton menuBtn = new DualImageButton(GameAssets.menuButtonRegions);
         menuBtn.setPosition(100.0f, bg.getY() + 25.0f);
