@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 class AbsorbActorAction extends Action {
 	final GameScreen screen;
-	private final AnimatedImage bubble;
+	private final AnimatedImage explosion;
 	private final int value;
 	
-	AbsorbActorAction(GameScreen scr,AnimatedImage bubble,int value){
+	AbsorbActorAction(GameScreen scr,AnimatedImage explosion,int value){
 		screen=scr;
-		this.bubble=bubble;
+		this.explosion=explosion;
 		this.value=value;
 	}
 
@@ -17,12 +17,12 @@ class AbsorbActorAction extends Action {
 	public boolean act(float delta) {
 		// Reads the target's bounds before removing it. The action must be attached, because actor
 		// is used without a null check.
-		bubble.setPosition(actor.getX()+actor.getWidth()/2-bubble.getWidth()/2, 
-				actor.getY()+actor.getHeight()/2-bubble.getHeight()/2);
+		explosion.setPosition(actor.getX()+actor.getWidth()/2-explosion.getWidth()/2, 
+				actor.getY()+actor.getHeight()/2-explosion.getHeight()/2);
 		screen.showFloatingScore(actor.getX(),actor.getY(), value);
 		actor.remove();
 		GameHelper.playSound(GameAssets.bubbleDelSound);
-		screen.shooter.overlayLayer.addActor(bubble);
+		screen.shooter.overlayLayer.addActor(explosion);
 		return true;
 	}
 	

@@ -11,8 +11,8 @@ class BestScoreHolder {
 		bestScore=0;
 	}
 	public void load(Context c) {
-		SharedPreferences perf = c.getSharedPreferences("BubbleShoot", Context.MODE_PRIVATE);
+		SharedPreferences prefs = c.getSharedPreferences("BubbleShoot", Context.MODE_PRIVATE);
 		// Reads best_score from the private BubbleShoot preferences. It is 0 when never saved.
-		bestScore=perf.getInt("best_score", 0);
+		bestScore=prefs.getInt("best_score", 0);
 	}
 }

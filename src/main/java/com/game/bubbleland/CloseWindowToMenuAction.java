@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 class CloseWindowToMenuAction extends Action {
     private final Group window;
 
-    CloseWindowToMenuAction(Group window2) {
-        this.window = window2;
+    CloseWindowToMenuAction(Group window) {
+        this.window = window;
     }
 
     @Override

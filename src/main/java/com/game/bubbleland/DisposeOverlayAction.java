@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 class DisposeOverlayAction extends Action {
     final Bubble overlay;
 
-    DisposeOverlayAction(Bubble overlay2) {
-        this.overlay = overlay2;
+    DisposeOverlayAction(Bubble overlay) {
+        this.overlay = overlay;
     }
 
     @Override

@@ -8,10 +8,10 @@ class FreezeEndAction extends Action {
 	final LevelState state;
 	private final Image image;
 	private final Texture texture;
-	FreezeEndAction(LevelState s,Image img0, Texture texture2){
+	FreezeEndAction(LevelState s,Image image, Texture texture){
 		state=s;
-		image=img0;
-		texture=texture2;
+		this.image=image;
+		this.texture=texture;
 	}
 	@Override
 	public boolean act(float delta) {

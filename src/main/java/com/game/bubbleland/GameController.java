@@ -9,6 +9,6 @@ public interface GameController {
 	void exit();
 	void showHelp();
 	void loadData();
-	void startLevel(int id);
-	void onWindowShown(int world,int level);
+	void startLevel(int level);
+	void onWindowShown(int type,int level);
 }

@@ -6,8 +6,8 @@ public class KeyForwardingStage extends Stage {
 
     private KeyHandler keyHandler;
 
-    public KeyForwardingStage(int widht, int height, boolean stretch) {
-        super(widht, height, stretch);
+    public KeyForwardingStage(int width, int height, boolean stretch) {
+        super(width, height, stretch);
     }
 
     public void setKeyHandler(KeyHandler keyHandler) {

@@ -8,24 +8,24 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  */
 class LandBallAction extends Action {
 	final Shooter shooter;
-	private final AnimatedImage bubble;
+	private final AnimatedImage explosion;
 	private final Bubble target;
 
-	LandBallAction(Shooter shooter, AnimatedImage a, Bubble target) {
+	LandBallAction(Shooter shooter, AnimatedImage explosion, Bubble target) {
 		this.shooter = shooter;
-		bubble = a;
+		this.explosion = explosion;
 		this.target = target;
 	}
 
 	@Override
 	public boolean act(float delta) {
-		bubble.setPosition(target.centerX() - bubble.getWidth() / 2,
-				target.centerY() - bubble.getHeight() / 2);
+		explosion.setPosition(target.centerX() - explosion.getWidth() / 2,
+				target.centerY() - explosion.getHeight() / 2);
 
 		shooter.screen.showFloatingScore(target.getX(), target.getY(), 2);
 		target.remove();
 		GameHelper.playSound(GameAssets.bubbleDelSound);
-		shooter.overlayLayer.addActor(bubble);
+		shooter.overlayLayer.addActor(explosion);
 
 		return true;
 	}

@@ -10,9 +10,9 @@ class NextLevelAction extends Action {
     private final LevelState level;
     private final Group window;
 
-    NextLevelAction(LevelState level2, Group grp) {
-        this.level = level2;
-        this.window = grp;
+    NextLevelAction(LevelState level, Group window) {
+        this.level = level;
+        this.window = window;
     }
 
     @Override

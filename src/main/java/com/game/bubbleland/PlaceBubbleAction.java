@@ -8,16 +8,16 @@ class PlaceBubbleAction extends Action {
 	private final int col;
 	private final float x;
 	private final float y;
-	private final int bubbleType;
-	private final AnimatedImage bubble;
-	PlaceBubbleAction(GameScreen scr,int r,int c,float x,float y,int type,AnimatedImage bubble){
+	private final int points;
+	private final AnimatedImage explosion;
+	PlaceBubbleAction(GameScreen scr,int r,int c,float x,float y,int points,AnimatedImage explosion){
 		screen=scr;
 		row=r;
 		col=c;
 		this.x=x;
 		this.y=y;
-		bubbleType=type;
-		this.bubble=bubble;
+		this.points=points;
+		this.explosion=explosion;
 	}
 	@Override
 	public boolean act(float delta) {
@@ -32,10 +32,10 @@ class PlaceBubbleAction extends Action {
 			screen.grid[row][col].remove();
 			screen.grid[row][col]=null;
 		}
-		screen.showFloatingScore(x, y, bubbleType);
+		screen.showFloatingScore(x, y, points);
 		GameHelper.playSound(GameAssets.bubbleDelSound);
-		bubble.setVisible(true);
-		bubble.setPaused(false);
+		explosion.setVisible(true);
+		explosion.setPaused(false);
 		return true;
 	}
 

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 class ReplayLevelAction extends Action {
     private final LevelState level;
 
-    ReplayLevelAction(LevelState level2) {
-        this.level = level2;
+    ReplayLevelAction(LevelState level) {
+        this.level = level;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 class RestartLevelAction extends Action {
     private final LevelState level;
 
-    RestartLevelAction(LevelState level2) {
-        this.level = level2;
+    RestartLevelAction(LevelState level) {
+        this.level = level;
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 class ResumeGameAction extends Action {
     private final LevelState level;
-    private final Group grp;
+    private final Group window;
 
-    ResumeGameAction(LevelState level2, Group grp2) {
-        this.level = level2;
-        this.grp = grp2;
+    ResumeGameAction(LevelState level, Group window) {
+        this.level = level;
+        this.window = window;
     }
 
     @Override
@@ -17,7 +17,7 @@ class ResumeGameAction extends Action {
         // The only shown path that clears paused. Unpausing comes before the window is removed.
         this.level.paused = false;
         BubbleLandGame.settings.onWindowClosed();
-        this.grp.remove();
+        this.window.remove();
         return true;
     }
 }

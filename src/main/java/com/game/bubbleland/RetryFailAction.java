@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 class RetryFailAction extends Action {
     private final LevelState level;
-    private final Group grp;
+    private final Group window;
 
-    RetryFailAction(LevelState level2, Group grp2) {
-        this.level = level2;
-        this.grp = grp2;
+    RetryFailAction(LevelState level, Group window) {
+        this.level = level;
+        this.window = window;
     }
 
     @Override
@@ -18,7 +18,7 @@ class RetryFailAction extends Action {
         // screen is set.
         BubbleLandGame.settings.onWindowClosed();
         BubbleLandGame.instance.setScreen(new GameScreen(this.level.level));
-        this.grp.remove();
+        this.window.remove();
         return true;
     }
 }

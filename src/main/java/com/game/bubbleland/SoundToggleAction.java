@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  */
 class SoundToggleAction extends Action {
 
-	private final ToggleButton settings;
+	private final ToggleButton toggle;
 
 	SoundToggleAction(ToggleButton toggleButton) {
-		settings = toggleButton;
+		toggle = toggleButton;
 	}
 
 	@Override
 	public boolean act(float delta) {
-		settings.setPressed(!settings.pressed);
-		GameConfig.preferences.putBoolean("sound_on", settings.pressed);
+		toggle.setPressed(!toggle.pressed);
+		GameConfig.preferences.putBoolean("sound_on", toggle.pressed);
 		GameConfig.preferences.flush();
 		return true;
 	}

@@ -9,7 +9,7 @@ class UpdateBoardAction extends Action {
 	}
 	@Override
 	public boolean act(float delta) {
-		// One-shot step that refreshes the field inside an action sequence.
+		// One-shot step that ends the field's speed-up inside an action sequence.
 		screen.field.slowDown();
 		return true;
 	}
