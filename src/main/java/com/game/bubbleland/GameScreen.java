@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.bubbleland.data.Level;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -86,8 +85,8 @@ public class GameScreen implements Screen {
 	 * The tile, row and ball sizes are static, so every new GameScreen rewrites them for all users
 	 * of these fields.
 	 */
-	public GameScreen(int level, boolean loadFeatures, boolean affectByBombs,
-			boolean challenge) {
+	public GameScreen(int level, boolean hardMode, boolean doubled,
+			boolean fast) {
 		screen = this;
 		// set up general dimensions for this game
 		ballWidth = (int) ((GameConfig.screenWidth - GameConfig.sideMargin * 2 * GameConfig.uiScale) / 10.5);
@@ -113,7 +112,7 @@ public class GameScreen implements Screen {
 			helper = new Level2(GameHelper.indexOfLevel(level), this);
 		}
 
-		state.configure(affectByBombs, challenge, loadFeatures);
+		state.configure(doubled, fast, hardMode);
 	}
 
 	/**
@@ -259,8 +258,7 @@ public class GameScreen implements Screen {
 				neighbours.add(grid[_row + 1][_col + 1]);
 			}
 			if (isEmptyCell(_row + 1, _col - 1)) {
-				grid[_row + 1][_col - 1] = new Bubble(color, evenRow ? false
-						: true);
+				grid[_row + 1][_col - 1] = new Bubble(color, !evenRow);
 				grid[_row + 1][_col - 1].setGridPosition(_row + 1, _col - 1);
 				grid[_row + 1][_col - 1].updatePosition(_row + 1, _col - 1);
 				grid[_row + 1][_col - 1].setVisible(false);
@@ -275,8 +273,7 @@ public class GameScreen implements Screen {
 				neighbours.add(grid[_row - 1][_col + 1]);
 			}
 			if (isEmptyCell(_row - 1, _col - 1)) {
-				grid[_row - 1][_col - 1] = new Bubble(color, evenRow ? false
-						: true);
+				grid[_row - 1][_col - 1] = new Bubble(color, !evenRow);
 				grid[_row - 1][_col - 1].setGridPosition(_row - 1, _col - 1);
 				grid[_row - 1][_col - 1].updatePosition(_row - 1, _col - 1);
 				grid[_row - 1][_col - 1].setVisible(false);
@@ -327,7 +324,7 @@ public class GameScreen implements Screen {
 		}
 	}
 
-	private void explodeCell(int x, int y, boolean affectedByBombs) {
+	private void explodeCell(int x, int y, boolean ghostBall) {
 		GameHelper.playSound(GameAssets.downSound);
 
 		grid[x][y].remove();
@@ -632,8 +629,7 @@ public class GameScreen implements Screen {
 
 			if (isSameColor(_row + 1, _col - 1, color)) {
 				chain.add(grid[_row + 1][_col - 1]);
-				collectMatches(_row + 1, _col - 1, color, evenRow ? false
-						: true);
+				collectMatches(_row + 1, _col - 1, color, !evenRow);
 			}
 		} else {
 			if (isSameColor(_row - 1, _col + 1, color)) {
@@ -643,8 +639,7 @@ public class GameScreen implements Screen {
 
 			if (isSameColor(_row - 1, _col - 1, color)) {
 				chain.add(grid[_row - 1][_col - 1]);
-				collectMatches(_row - 1, _col - 1, color, evenRow ? false
-						: true);
+				collectMatches(_row - 1, _col - 1, color, !evenRow);
 			}
 		}
 	}
@@ -654,7 +649,7 @@ public class GameScreen implements Screen {
 	 * on-screen ball of that type, lowest line first. With no paintable neighbour only the bomb
 	 * pops.
 	 */
-	private void triggerBomb(int _row, int _col, boolean affectedByBombs) {
+	private void triggerBomb(int _row, int _col, boolean evenRow) {
 		GameHelper.playSound(GameAssets.energySound);
 
 		int bombType = bombColor(_row, _col);
@@ -845,7 +840,6 @@ public class GameScreen implements Screen {
 
 	private void stopAim(float x, float y) {
 		shooter.setAimVisible(false);
-		shooter.setAimVisible(false);
 	}
 
 	void shootAt(float x, float y) {
@@ -862,7 +856,7 @@ public class GameScreen implements Screen {
 	 * True as soon as any occupied neighbour lies within snapDistance. It has no side effects,
 	 * unlike hasReachableNeighbour.
 	 */
-	private boolean hasFreeNeighbour(int _row, int _col, float _x, float _y,
+	private boolean hasNeighbourInRange(int _row, int _col, float _x, float _y,
 			boolean evenRow, boolean ghostBall) {
 		if (!evenRow) {
 			if (isValidCell(_row + 1, _col - 1)
@@ -905,7 +899,7 @@ public class GameScreen implements Screen {
 	 * inert and plus-moves balls are consumed or ignored and return false, so the shot keeps
 	 * flying. Every other type returns true and stops it.
 	 */
-	private boolean handleTile(int _row, int _col, boolean evenRow) {
+	private boolean handleTile(int _row, int _col, boolean ghostBall) {
 		boolean result = false;
 
 		int ballType = grid[_row][_col].type;
@@ -946,7 +940,7 @@ public class GameScreen implements Screen {
 					endLevel();
 				}
 			} else if (Bubble.isMine(ballType)) {
-				explodeCell(_row, _col, evenRow);
+				explodeCell(_row, _col, ghostBall);
 			} else if (Bubble.isRowBomb(ballType)) {
 				shooter.getBall().remove();
 				shooter.releaseBall();
@@ -1049,7 +1043,7 @@ public class GameScreen implements Screen {
 			highlightAround(_row, _col);
 
 			// Only type 61 makes a big bomb, which also reaches the neighbours of the neighbours.
-			explodeAndDrop(_row, _col, free.type == 61 ? true : false,
+			explodeAndDrop(_row, _col, free.type == 61,
 					evenRow);
 		} else if (Bubble.isRowBomb(free.type)) {
 			// special case
@@ -1128,7 +1122,7 @@ public class GameScreen implements Screen {
 				grid[shooterRow + 1][shooterCol - 1].marked = true;
 
 				markConnected(shooterRow + 1, shooterCol - 1, color,
-						evenRow ? false : true);
+						!evenRow);
 			}
 		} else {
 			if (isJoinable(shooterRow, shooterCol, shooterRow - 1, shooterCol + 1, color)) {
@@ -1146,7 +1140,7 @@ public class GameScreen implements Screen {
 				grid[shooterRow - 1][shooterCol - 1].marked = true;
 
 				markConnected(shooterRow - 1, shooterCol - 1, color,
-						evenRow ? false : true);
+						!evenRow);
 			}
 		}
 	}
@@ -1162,7 +1156,7 @@ public class GameScreen implements Screen {
 	 * Ice turns into type - 10, and neighbours of plain, pop-on-hit, painted or crate types take
 	 * that colour.
 	 */
-	private void pulseNeighbours(int _row, int _col, boolean affectedByBombs) {
+	private void pulseNeighbours(int _row, int _col, boolean evenRow) {
 		GameHelper.playSound(GameAssets.dyeSound);
 
 		int topBallColor = grid[_row][_col].type - 10;
@@ -1430,7 +1424,7 @@ public class GameScreen implements Screen {
 	 * hidden balls of that colour, which appear halfway through the pulse. Example: bare 8 becomes
 	 * colour 3.
 	 */
-	private void animateBomb(int _row, int _col, boolean affectedByBombs) {
+	private void animateBomb(int _row, int _col, boolean evenRow) {
 		GameHelper.playSound(GameAssets.splitSound);
 
 		int bubbleType = grid[_row][_col].type - 5;
@@ -1438,7 +1432,7 @@ public class GameScreen implements Screen {
 		ArrayList allNeighbours = getNeighbours(_row, _col);
 
 		ArrayList allEmptyNeighbours = spawnNeighbours(_row, _col, bubbleType,
-				affectedByBombs);
+				evenRow);
 
 		Bubble bomb = grid[_row][_col];
 		bomb.changeType(bubbleType);
@@ -1486,7 +1480,7 @@ public class GameScreen implements Screen {
 				false);
 
 		// Flight time is the distance over 600 px/s at scale 1.
-		int duration = (int) (600 * GameConfig.uiScale);
+		int speed = (int) (600 * GameConfig.uiScale);
 
 		// remove from board
 		grid[_row][_col].remove();
@@ -1510,7 +1504,7 @@ public class GameScreen implements Screen {
 		coinImg.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(
 				360 * 2, 1f, Interpolation.sine), Actions.scaleTo(1f, 1f, 1f,
 				Interpolation.sine)), Actions.moveTo(GameConfig.uiScale * 325,
-				(GameConfig.layoutBase + 25) * GameConfig.uiScale, distance / duration,
+				(GameConfig.layoutBase + 25) * GameConfig.uiScale, distance / speed,
 				Interpolation.sine),
 				new WaveStepAction(this, ghost, coinImg)));
 	}
@@ -1534,7 +1528,7 @@ public class GameScreen implements Screen {
 
 		// Flight time is the distance over this many pixels per second. Example: scale 1 and 500
 		// px give 0.5 s.
-		int duration = (int) (1000 * GameConfig.uiScale);
+		int speed = (int) (1000 * GameConfig.uiScale);
 
 		// remove from board
 		if (isValidCell(_row, _col)) {
@@ -1563,7 +1557,7 @@ public class GameScreen implements Screen {
 								Interpolation.sineIn),
 						Actions.rotateBy(360, 0.1f)),
 				Actions.moveTo(10 * GameConfig.uiScale, 750 * GameConfig.uiScale,
-						distance / duration),
+						distance / speed),
 				Actions.removeActor()));
 	}
 
@@ -1623,51 +1617,51 @@ public class GameScreen implements Screen {
 	 * lines touch col-1 and col. The parity comes from the second index, the line.
 	 */
 	private ArrayList getNeighbours(int _row, int _col) {
-		ArrayList neightbours = new ArrayList();
+		ArrayList neighbours = new ArrayList();
 
 		if (isValidCell(_row - 1, _col)) {
-			neightbours.add(grid[_row - 1][_col]);
+			neighbours.add(grid[_row - 1][_col]);
 		}
 
 		if (isValidCell(_row + 1, _col)) {
-			neightbours.add(grid[_row + 1][_col]);
+			neighbours.add(grid[_row + 1][_col]);
 		}
 
 		if (isValidCell(_row, _col + 1)) {
-			neightbours.add(grid[_row][_col + 1]);
+			neighbours.add(grid[_row][_col + 1]);
 		}
 
 		if (isValidCell(_row, _col - 1)) {
-			neightbours.add(grid[_row][_col - 1]);
+			neighbours.add(grid[_row][_col - 1]);
 		}
 
-		boolean evenRow = _col % 2 == 0 ? true : false;
+		boolean evenRow = _col % 2 == 0;
 
 		if (evenRow) {
 			if (isValidCell(_row - 1, _col + 1)) {
-				neightbours.add(grid[_row - 1][_col + 1]);
+				neighbours.add(grid[_row - 1][_col + 1]);
 			}
 			if (isValidCell(_row - 1, _col - 1)) {
-				neightbours.add(grid[_row - 1][_col - 1]);
+				neighbours.add(grid[_row - 1][_col - 1]);
 			}
 		} else {
 			if (isValidCell(_row + 1, _col + 1)) {
-				neightbours.add(grid[_row + 1][_col + 1]);
+				neighbours.add(grid[_row + 1][_col + 1]);
 			}
 
 			if (isValidCell(_row + 1, _col - 1)) {
-				neightbours.add(grid[_row + 1][_col - 1]);
+				neighbours.add(grid[_row + 1][_col - 1]);
 			}
 		}
 
-		return neightbours;
+		return neighbours;
 	}
 
 	/**
 	 * Returns -1 when no occupied neighbour exists. The spawners use this to avoid floating balls.
 	 */
 	private int neighbourType(int _row, int _col) {
-		boolean evenRow = _col % 2 == 0 ? true : false;
+		boolean evenRow = _col % 2 == 0;
 
 		if (isValidCell(_row - 1, _col)) {
 			return grid[_row - 1][_col].type;
@@ -1733,7 +1727,7 @@ public class GameScreen implements Screen {
 		}
 
 		// Parity comes from y, the second index.
-		boolean evenRow = y % 2 == 0 ? true : false;
+		boolean evenRow = y % 2 == 0;
 
 		if (!evenRow) {
 			if (isValidCell(x + 1, y + 1)
@@ -1779,7 +1773,7 @@ public class GameScreen implements Screen {
 	 * none.
 	 */
 	private int bombColor(int _row, int _col) {
-		boolean evenRow = _col % 2 == 0 ? true : false;
+		boolean evenRow = _col % 2 == 0;
 
 		if (isPaintable(_row - 1, _col)) {
 			return grid[_row - 1][_col].type;
@@ -1867,14 +1861,14 @@ public class GameScreen implements Screen {
 		ParticleLayer.maxY = rows * rowHeight;
 		// First index column, second index line. Bubbles are created with setGridPosition(column,
 		// line) in the same order.
-		grid = (Bubble[][]) Array.newInstance(Bubble.class, cols, rows);
+		grid = new Bubble[cols][rows];
 		field.setPosition(0, -ParticleLayer.maxY);
 
-		Image bottomLine = new Image(GameAssets.topLineRegion);
-		bottomLine.setPosition((GameConfig.screenWidth - bottomLine.getWidth()) / 2,
-				ParticleLayer.maxY + (0));
+		Image topLine = new Image(GameAssets.topLineRegion);
+		topLine.setPosition((GameConfig.screenWidth - topLine.getWidth()) / 2,
+				ParticleLayer.maxY);
 
-		field.addActor(bottomLine);
+		field.addActor(topLine);
 
 		stage.addActor(field);
 
@@ -2188,13 +2182,13 @@ public class GameScreen implements Screen {
 	}
 
 	private void showComboLabel() {
-		int esiiType = comboLevel();
+		int comboIndex = comboLevel();
 
-		if (esiiType < 0) {
+		if (comboIndex < 0) {
 			return;
 		}
 
-		Image btn = new Image(GameAssets.comboRegions[esiiType]);
+		Image btn = new Image(GameAssets.comboRegions[comboIndex]);
 
 		GameHelper.centerOrigin(btn);
 
@@ -2240,7 +2234,7 @@ public class GameScreen implements Screen {
 		idleTimer = 0;
 		state.combo++;
 
-		if (state.combo > 1 && state.combo > 9) {
+		if (state.combo > 9) {
 			state.combo = 9;
 		}
 	}
@@ -2286,8 +2280,8 @@ public class GameScreen implements Screen {
 
 	public float lowestLineY(boolean ghostBall) {
 		for (int j = rows - 1; j >= 0; j--) {
-			for (float i = 0; i < cols; i++) {
-				if (isValidCell((int) i, j)) {
+			for (int i = 0; i < cols; i++) {
+				if (isValidCell(i, j)) {
 					return (ParticleLayer.maxY - (j + 1) * rowHeight + field
 							.offset(ghostBall));
 				}
@@ -2372,7 +2366,7 @@ public class GameScreen implements Screen {
 		// determine column
 		// takes into account special case for even and odd rows
 
-		boolean evenRow = row % 2 != 0 ? false : true;
+		boolean evenRow = row % 2 == 0;
 
 		int col;
 		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.sideMargin
@@ -2396,7 +2390,7 @@ public class GameScreen implements Screen {
 						|| Bubble.isRowBomb(shooter.getBall().type);
 
 				if (isAimMode) {
-					if (hasFreeNeighbour(col, row, x, y - (field.offset(ghostBall)), evenRow,
+					if (hasNeighbourInRange(col, row, x, y - (field.offset(ghostBall)), evenRow,
 							ghostBall)) {
 						placeBall(col, row, evenRow, ghostBall);
 					}
@@ -2547,11 +2541,11 @@ public class GameScreen implements Screen {
 
 				state.animCount++;
 
-				float dirMod = (j % 2 == 0) ? 1 : 0;
+				boolean evenRow = (j % 2 == 0);
 
-				int currentBall = (int) balls[MathUtils.random(balls.length - 1)];
+				int currentBall = balls[MathUtils.random(balls.length - 1)];
 
-				grid[i][j] = new Bubble(currentBall, dirMod > 0 ? true : false);
+				grid[i][j] = new Bubble(currentBall, evenRow);
 
 				grid[i][j].setGridPosition(i, j);
 				grid[i][j].updatePosition(i, j);
@@ -2599,11 +2593,11 @@ public class GameScreen implements Screen {
 	 * true when an occupied cell lies within snapDistance.
 	 */
 	public boolean canHit(float x, float y) {
-		boolean outOfRange = false;
+		boolean hit = false;
 
 		if (y < lowestLineY(false) - ballWidth
 				|| y < Layout.layoutBottom * GameConfig.uiScale - ballWidth * 2) {
-			return outOfRange;
+			return hit;
 		}
 
 		// determine row
@@ -2612,7 +2606,7 @@ public class GameScreen implements Screen {
 		// determine column
 		// takes into account special case for even and odd rows
 
-		boolean evenRow = row % 2 != 0 ? false : true;
+		boolean evenRow = row % 2 == 0;
 
 		int col;
 		col = (int) ((x - (!evenRow ? ballWidth / 2 : 0) - GameConfig.sideMargin
@@ -2624,13 +2618,13 @@ public class GameScreen implements Screen {
 		}
 
 		if (y < topY(false) - ballWidth / 2) {
-			outOfRange = hasFreeNeighbour(col, row, x, y
+			hit = hasNeighbourInRange(col, row, x, y
 					- (field.offset(false)), evenRow, false);
 		} else {
-			outOfRange = true;
+			hit = true;
 		}
 
-		return outOfRange;
+		return hit;
 	}
 
 	public float topY(boolean ghostBall) {
@@ -2725,7 +2719,7 @@ public class GameScreen implements Screen {
 
 				boolean evenRow = (j % 2 == 0);
 
-				int currentBall = (int) balls[MathUtils.random(balls.length - 1)];
+				int currentBall = balls[MathUtils.random(balls.length - 1)];
 
 				grid[i][j] = new Bubble(currentBall, evenRow);
 
@@ -2769,7 +2763,7 @@ public class GameScreen implements Screen {
 		int currLine = MathUtils.floor((topY(ghostBall) - 800 * GameConfig.uiScale)
 				/ rowHeight);
 
-		return currLine + 0;
+		return currLine;
 	}
 
 	public Bubble resolveCell(int _row, int _col) {
@@ -2778,7 +2772,7 @@ public class GameScreen implements Screen {
 		int usedItem = grid[_row][_col].type;
 
 		if (Bubble.isTeleport(usedItem) || Bubble.isLightning(usedItem)) {
-			result = (Bubble) grid[_row][_col];
+			result = grid[_row][_col];
 		} else if (Bubble.isGold(usedItem)) {
 			collectGold(_row, _col);
 		} else if (Bubble.isCollectible(usedItem)) {
@@ -2826,7 +2820,7 @@ public class GameScreen implements Screen {
 		int currLine = MathUtils.floor((topY(ghostBall) - 800 * GameConfig.uiScale)
 				/ rowHeight);
 
-		return topY(ghostBall) - (currLine + 0) * rowHeight;
+		return topY(ghostBall) - currLine * rowHeight;
 	}
 
 	public void spawnBonusBalls() {
@@ -3000,9 +2994,9 @@ public class GameScreen implements Screen {
 	 * 1 and rowHeight 40 give ceil(200 / 40) = 5.
 	 */
 	public int firstRowOnScreen() {
-		float ghostOffset = topY(false);
+		float top = topY(false);
 
-		if (ghostOffset > 800 * GameConfig.uiScale) {
+		if (top > 800 * GameConfig.uiScale) {
 			return MathUtils
 					.ceil((topY(false) - 800 * GameConfig.uiScale)
 							/ rowHeight);
@@ -3123,11 +3117,11 @@ public class GameScreen implements Screen {
 		if (colors != null) {
 			for (int i = 0; i < colors.size(); i++) {
 				if (!Bubble.isColor((Integer) colors.get(i))) {
-					if (Bubble.isBarrel((Integer) colors.get(i)) == true) {
+					if (Bubble.isBarrel((Integer) colors.get(i))) {
 						results.add(baseColor((Integer) colors.get(i)));
 					}
 				} else {
-					results.add((Integer) colors.get(i));
+					results.add(colors.get(i));
 				}
 			}
 		}
@@ -3235,7 +3229,7 @@ public class GameScreen implements Screen {
 				processShot(shooter.getBall().centerX(),
 						shooter.getBall().centerY(), false);
 				processShot(shooter.getBall().computeWallX(), shooter
-						.getBall().predictedY(), !state.flashing ? true : false);
+						.getBall().predictedY(), !state.flashing);
 			}
 		}
 
