@@ -22,7 +22,7 @@ import com.badlogic.gdx.math.Vector3;
  */
 public class LevelSelectScreen extends InputAdapter implements Screen {
     private TextureRegion background;
-    private TextureRegion playButtonImage;
+    private TextureRegion backButtonImage;
     private TextureRegion backTexture;
     private TextureRegion pageTexture;
     private TextureRegion dotActive;
@@ -30,7 +30,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
     private TextureRegion starFilled;
     private TextureRegion starEmpty;
     private TextureRegion lockIcon;
-    private Rectangle playButtonBounds;
+    private Rectangle backButtonBounds;
     private Rectangle touchBounds;
     /**
      * One dot per page, in page order.
@@ -272,7 +272,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
      */
     public void drawScene() {
         drawBackground();
-        drawPlayButton();
+        drawBackButton();
         animateSnap();
         drawDots();
         drawPages();
@@ -345,9 +345,9 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
         }
     }
 
-    public void drawPlayButton() {
-        if (playButtonImage != null) {
-            batch.draw(playButtonImage, playButtonBounds.x, playButtonBounds.y, playButtonBounds.width, playButtonBounds.height);
+    public void drawBackButton() {
+        if (backButtonImage != null) {
+            batch.draw(backButtonImage, backButtonBounds.x, backButtonBounds.y, backButtonBounds.width, backButtonBounds.height);
         }
     }
 
@@ -389,10 +389,9 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
     }
 
     public void openSelectedLevel() {
-        int levels = 0;
         // Zero-based level index: page 1, index 3 gives 23.
-        levels = currentPage * 20 + pages[currentPage].getSelectedIndex();
-        BubbleLandGame.instance.setScreen(new GameScreen(levels));
+        int level = currentPage * 20 + pages[currentPage].getSelectedIndex();
+        BubbleLandGame.instance.setScreen(new GameScreen(level));
     }
 
     @Override
@@ -459,7 +458,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
 
     public void createBounds() {
 
-        playButtonBounds = new Rectangle(350, 60, 110, 75);
+        backButtonBounds = new Rectangle(350, 60, 110, 75);
         // Covers y 0 to 680, so in this y-up camera drags starting in the top 120 units are
         // ignored.
         touchBounds = new Rectangle(0, 0, 480, 800 - 120);
@@ -469,7 +468,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
         background = new TextureRegion(GameAssets.levelBgRegion);
         backTexture = new TextureRegion(GameAssets.arcadeRegion);
         pageTexture = new TextureRegion(GameAssets.panelRegion);
-        playButtonImage = new TextureRegion(GameAssets.backButtonRegion);
+        backButtonImage = new TextureRegion(GameAssets.backButtonRegion);
         starFilled = new TextureRegion(GameAssets.starRegions[0]);
         starEmpty = new TextureRegion(GameAssets.starRegions[1]);
         dotInactive = new TextureRegion(GameAssets.bonusRegions[1]);
@@ -496,9 +495,9 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
     }
     public void handleTouchDown() {
         if (inputEnabled) {
-            // Despite its name, playButtonImage shows the back button and returns to the menu. It
-            // is checked before level buttons and only while input is enabled.
-            if (RectHitTest.contains(playButtonBounds, touchPoint.x, touchPoint.y)) {  //Back to menu
+            // The back button returns to the menu. It is checked before level buttons and only
+            // while input is enabled.
+            if (RectHitTest.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {  //Back to menu
                 BubbleLandGame.instance.setScreen(new MenuScreen());
             } else {    //Check for selection of one of levels
                 // Each non-matching rectangle clears the selection before a match. The result is
