@@ -16,7 +16,7 @@ class ChangeNextBallAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		shooter.flyingBall.changeType(ballType);
+		shooter.nextBall.changeType(ballType);
 		return true;
 	}
 }

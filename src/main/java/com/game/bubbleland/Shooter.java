@@ -15,7 +15,7 @@ import com.game.bubbleland.data.RateInfo;
 import java.util.ArrayList;
 
 /**
- * loadedBall is the ball that gets fired. flyingBall is the queued next ball, which reload
+ * loadedBall is the ball that gets fired. nextBall is the queued next ball, which reload
  * promotes.
  */
 public class Shooter extends Group {
@@ -27,7 +27,7 @@ public class Shooter extends Group {
 	Image hintImage;
 	boolean canShoot = false;
 	Bubble loadedBall;
-	Bubble flyingBall;
+	Bubble nextBall;
 	Image arrowImage;
 	Image arrowGlow;
 	RateInfo rateInfo;
@@ -196,7 +196,7 @@ public class Shooter extends Group {
 
 		case 2:
 			ammoIcon = new Image(GameAssets.ballBasketRegion);
-			ammoIcon.setPosition((50 - 50), 90);
+			ammoIcon.setPosition(0, 90);
 			countLabel = new LabelGroup(GameAssets.targetDrawables, 0.8f);
 			countLabel.setScale(1.0f);
 			countLabel.setText(gameState.shots + "");
@@ -214,8 +214,8 @@ public class Shooter extends Group {
 	 * ReadyAction re-enables shooting only after the move ends.
 	 */
 	public void reload() {
-		flyingBall.remove();
-		loadedBall = flyingBall.copy();
+		nextBall.remove();
+		loadedBall = nextBall.copy();
 
 		loadNextBall();
 		addActor(loadedBall);
@@ -309,19 +309,19 @@ public class Shooter extends Group {
 			type = pickBallType();
 		}
 
-		flyingBall = new Bubble(type);
+		nextBall = new Bubble(type);
 
-		flyingBall.setScale(0.0f);
+		nextBall.setScale(0.0f);
 
-		flyingBall.setPosition(110, shooterY);
-		flyingBall.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f));
-		flyingBall.setTouchable(Touchable.disabled);
-		ballLayer.addActor(flyingBall);
+		nextBall.setPosition(110, shooterY);
+		nextBall.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f));
+		nextBall.setTouchable(Touchable.disabled);
+		ballLayer.addActor(nextBall);
 
 		// With at most one shot left in phases 1 and 2, the next ball is made invisible.
 		if ((gameState.phase == 1 || gameState.phase == 2)
 				&& gameState.shots <= 1) {
-			flyingBall.addAction(alpha(0));
+			nextBall.addAction(alpha(0));
 
 		}
 
@@ -351,9 +351,7 @@ public class Shooter extends Group {
 			arrowImage.setRotation(aimAngle * 180 / (float) Math.PI - 90);
 			arrowGlow.setRotation(aimAngle * 180 / (float) Math.PI - 90);
 
-			float angle = aimAngle * 180 / (float) Math.PI;
-
-			aimWheel.layoutArc(angle);
+			aimWheel.layoutArc(aimAngle * 180 / (float) Math.PI);
 
 		} else {
 			aimAngle = (float) (90 * Math.PI / 180);
@@ -383,7 +381,7 @@ public class Shooter extends Group {
 					gameState.shots--;
 					if (gameState.shots == 10) {
 						Image base = new Image(GameAssets.tenBallsLeftRegion);
-						base.setPosition(-base.getWidth(), (float) ((GameConfig.layoutBase + 200) * GameConfig.uiScale));
+						base.setPosition(-base.getWidth(), (GameConfig.layoutBase + 200) * GameConfig.uiScale);
 						addActor(base);
 
 						base.addAction(sequence(
@@ -431,7 +429,7 @@ public class Shooter extends Group {
 	 */
 	public void dropBalls() {
 
-		flyingBall.setVisible(false);
+		nextBall.setVisible(false);
 		int xa = shooterX + 90, ya = shooterY + shooterYOffset;
 
 		ArrayList<Bubble> blist = new ArrayList<Bubble>();
@@ -463,8 +461,7 @@ public class Shooter extends Group {
 					new AddActorAction(this, b),
 					moveBy(0, 70 - y, (y - 70) * 1f / 400, Interpolation.sineIn)));
 			b.addAction(sequence(a, new LandBallAction(this, explodeA, b)));
-			Action s = delay(i * 0.15f, new DropBallAction(this, b, x));
-			ballLayer.addAction(s);
+			ballLayer.addAction(delay(i * 0.15f, new DropBallAction(this, b, x)));
 
 		}
 		
@@ -517,13 +514,13 @@ public class Shooter extends Group {
 		if (canShoot) {
 
 			this.screen.state.locked = true;
-			final int tmp = loadedBall.type;
-			final int tmp2 = flyingBall.type;
+			final int loadedType = loadedBall.type;
+			final int nextType = nextBall.type;
 
-			flyingBall.addAction(sequence(fadeOut(0.1f), new ChangeNextBallAction(this, tmp),
+			nextBall.addAction(sequence(fadeOut(0.1f), new ChangeNextBallAction(this, loadedType),
 					fadeIn(0.1f), new UnlockAction(this)));
 			loadedBall.addAction(sequence(fadeOut(0.1f), new SwapBallAction(
-					this, tmp2), fadeIn(0.1f)));
+					this, nextType), fadeIn(0.1f)));
 		}
 
 	}

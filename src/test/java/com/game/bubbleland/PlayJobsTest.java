@@ -110,7 +110,7 @@ public class PlayJobsTest {
 		g.shooter.setShotPlan(new int[] { 44 });
 		g.shooter.shotsFired = 0;
 		g.shooter.loadNextBall();
-		assertEquals(44, g.shooter.flyingBall.type);
+		assertEquals(44, g.shooter.nextBall.type);
 	}
 
 	@Test
