@@ -323,37 +323,33 @@ public class GameHelper {
 	}
 
 	/**
-	 * Uses the first step strictly above levScore. When levScore reaches every step, the last one is
+	 * Uses the first step strictly above level. When level reaches every step, the last one is
 	 * used.
 	 */
-	public static int getLevelReward(int levScore, int score) {
+	public static int getLevelReward(int level, int ballCount) {
 
 		int bIdx = GameConfig.levelSteps.length - 1;
 
-		int rewardNum = 0;
-
 		for (int i = 0; i < GameConfig.levelSteps.length; i++) {
-			if (levScore < GameConfig.levelSteps[i]) {
+			if (level < GameConfig.levelSteps[i]) {
 				bIdx = i;
 				break;
 			}
 		}
 
-		rewardNum = GameConfig.shotsPerStep[bIdx];
-
-		return rewardNum;
+		return GameConfig.shotsPerStep[bIdx];
 	}
 
 	/**
 	 * Scans from the highest threshold down, so the best star count met wins. Any incomplete level
 	 * gets 0.
 	 */
-	public static int getStars(int rows, int lines, int score, boolean completed) {
+	public static int getStars(int ballCount, int level, int score, boolean completed) {
 
 		int stars = 0;
 		if (completed) {
 			for (int i = GameConfig.starFractions.length - 1; i >= 0; i--) {
-				if ((score >= (getScoreValue(rows, lines) * GameConfig.starFractions[i]))) {
+				if ((score >= (getScoreValue(ballCount, level) * GameConfig.starFractions[i]))) {
 
 					stars = i + 1;
 					break;

@@ -1524,7 +1524,7 @@ public class GameScreen implements Screen {
 		// The gold reward goes straight into the global total, scaled by the level's gold
 		// multiplier.
 		GameHelper.info.x_gold += GameConfig.goldReward
-				* state.speed;
+				* state.goldMultiplier;
 
 		// Flight time is the distance over this many pixels per second. Example: scale 1 and 500
 		// px give 0.5 s.
@@ -1847,11 +1847,11 @@ public class GameScreen implements Screen {
 	private void buildLevel() {
 		Level level = GameHelper.loadLevel(state.level + 1);
 
-		state.timeLimit = level.levballs.ballsNum;
+		state.ballCount = level.levballs.ballsNum;
 
 		state.goal = level.getBallNum(70);
 
-		state.shots = GameHelper.getLevelReward(state.level, state.timeLimit);
+		state.shots = GameHelper.getLevelReward(state.level, state.ballCount);
 		field = new ParticleLayer(state);
 
 		int linesCount = level.levballs.lines;
@@ -1917,7 +1917,7 @@ public class GameScreen implements Screen {
 					helper.setTeleport(grid[x][0]);
 				}
 			}
-			uiStage.addActor(helper.shooter);
+			uiStage.addActor(helper.shotBar);
 			uiStage.addActor(helper.lifeBar);
 		}
 
@@ -2953,7 +2953,7 @@ public class GameScreen implements Screen {
 	 * skipped when the ghost is disabled.
 	 */
 	public void highlightAround(int shooterRow, int shooterCol) {
-		if (state.flashing) {
+		if (state.ghostDisabled) {
 			return;
 		}
 
@@ -3156,7 +3156,7 @@ public class GameScreen implements Screen {
 
 	/**
 	 * Progress is the share of the initial balls already gone. Example: 50 at start and 20 left
-	 * give 60. Hiding balls still count as present. The division is reached only when timeLimit
+	 * give 60. Hiding balls still count as present. The division is reached only when ballCount
 	 * is above zero.
 	 */
 	public void updateProgress() {
@@ -3169,10 +3169,10 @@ public class GameScreen implements Screen {
 			}
 		}
 
-		if (allBalls.size() < state.timeLimit) {
-			float perc = (state.timeLimit - allBalls
+		if (allBalls.size() < state.ballCount) {
+			float perc = (state.ballCount - allBalls
 					.size())
-					* 1.0f / state.timeLimit;
+					* 1.0f / state.ballCount;
 
 			state.bonusProgress = (int) (perc * 100);
 		} else {
@@ -3229,7 +3229,7 @@ public class GameScreen implements Screen {
 				processShot(shooter.getBall().centerX(),
 						shooter.getBall().centerY(), false);
 				processShot(shooter.getBall().computeWallX(), shooter
-						.getBall().predictedY(), !state.flashing);
+						.getBall().predictedY(), !state.ghostDisabled);
 			}
 		}
 

@@ -108,11 +108,11 @@ public class Level2 {
     };
     private float posX;
     private float posY;
-    private Bubble listener;
+    private Bubble teleport;
     public LevelState state;
     public GameScreen game;
     public LivesBar lifeBar;
-    public ShotBar shooter;
+    public ShotBar shotBar;
     public int livesLeft;
     public int[] bubbleTypes;
     public int[] shotTypes;
@@ -133,7 +133,7 @@ public class Level2 {
         state = game.state;
         maxLives = livesTable[level];
         lifeBar = new LivesBar(this, maxLives);
-        shooter = new ShotBar(this);
+        shotBar = new ShotBar(this);
         livesLeft = maxLives;
         timeLimit = timerTable[level];
         chainLength = chainTable[level];
@@ -147,11 +147,11 @@ public class Level2 {
     }
 
     public Bubble getTeleport(){
-        return listener;
+        return teleport;
     }
 
-    public void setTeleport(Bubble gameLayer){
-        listener = gameLayer;
+    public void setTeleport(Bubble teleport){
+        this.teleport = teleport;
     }
 
     public void setPos(float x, float y){

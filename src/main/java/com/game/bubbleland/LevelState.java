@@ -14,7 +14,7 @@ public class LevelState {
 	boolean dirty;
 	boolean locked;
 	boolean hurry;
-	boolean flashing;
+	boolean ghostDisabled;
 	boolean ended;
 	boolean ready;
 	boolean frozen;
@@ -39,15 +39,15 @@ public class LevelState {
 	int bonusProgress;
 	int shots;
 	int counter;
-	int speed;
-	int timeLimit;
+	int goldMultiplier;
+	int ballCount;
 	public LevelState(GameScreen scr,int level) {
 		screen=scr;
 		tutorial=false;
 		dirty = false;
 		locked = false;
 		hurry = false;
-		flashing = false;
+		ghostDisabled = false;
 		paused= false;
 		ended = false;
 		ready= false;
@@ -60,13 +60,12 @@ public class LevelState {
 		for(int t:GameConfig.helperLevels) if(level+1==t) phase=3;
 		// Random style from 0 to 4 inclusive.
 		style=MathUtils.random(0,4);
-		timeLimit=0;
+		ballCount=0;
 		combo=0;
 		frozen=false;
-		freezeDone=false;
 		counter=0;
 		comboCount=0;
-		speed=1;
+		goldMultiplier=1;
 		doubled=false;
 		hardMode=false;
 		shots=50;
@@ -102,7 +101,7 @@ public class LevelState {
 		doubled=dbl;
 		// For example, doubled gives 150 points, otherwise 100.
 		points=100+(doubled?50:0);
-		speed=fast?2:1;
+		goldMultiplier=fast?2:1;
 		hardMode=hard;
 	}
 

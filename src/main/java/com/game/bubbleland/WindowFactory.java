@@ -23,11 +23,11 @@ public class WindowFactory {
      * Draws three empty star slots, then puts the earned stars on top of them. GameHelper.getStars
      * takes level before counter, unlike this method's parameters.
      */
-    public static Group createStarRow(int timeLimit, int counter, int level, boolean animate) {
+    public static Group createStarRow(int ballCount, int counter, int level, boolean animate) {
         Group group = new Group();
         // Used only to size the group at the end; it is never added as a child.
         Image filledStar = new Image(GameAssets.dialogStarRegions[0]);
-        int stars = GameHelper.getStars(timeLimit, level, counter, animate);
+        int stars = GameHelper.getStars(ballCount, level, counter, animate);
         for (int i = 0; i < 3; i++) {
             Image emptyStar = new Image(GameAssets.dialogStarRegions[1]);
             GameHelper.centerOrigin(emptyStar);
@@ -86,7 +86,7 @@ public class WindowFactory {
         Image failTitle = new Image(GameAssets.failRegion);
         failTitle.setPosition((GameConfig.screenWidth - failTitle.getWidth()) / 2.0f, 420.0f + bg.getY());
         panel.addActor(failTitle);
-        Group starRow = createStarRow(level.timeLimit, level.counter, level.level, false);
+        Group starRow = createStarRow(level.ballCount, level.counter, level.level, false);
         starRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
         panel.addActor(starRow);
         // This raises maxScore in memory only; nothing is saved from the fail window.
@@ -176,10 +176,10 @@ public class WindowFactory {
         Image winTitle = new Image(GameAssets.winRegion);
         winTitle.setPosition(bg.getX() + 40.0f, 420.0f + bg.getY());
         panel.addActor(winTitle);
-        Group starRow = createStarRow(level.timeLimit, level.counter, level.level, true);
+        Group starRow = createStarRow(level.ballCount, level.counter, level.level, true);
         starRow.setPosition(bg.getX() + 25.0f * GameConfig.uiScale, bg.getY() + 260.0f * GameConfig.uiScale);
         panel.addActor(starRow);
-        GameHelper.info.saveScore(level.timeLimit, level.level, level.counter, true);
+        GameHelper.info.saveScore(level.ballCount, level.level, level.counter, true);
         GameHelper.updateBestScore();
         GameHelper.info.updateLevs(level.level);
         GameHelper.saveGameInfo();

@@ -42,7 +42,7 @@ public class HelperLevelTest {
 		assertTrue(screen, screen.contains("ball[45] Bubble") && screen.contains("btn_music[0] Image at 0,0")
 				&& screen.contains("btn_music[0] Image at 19,0"));
 		int shots = g.state.shots, before = balls(g);
-		assertTrue("the drop timer waits for the start", !g.state.ready && g.helper.shooter.dropProgress == 0);
+		assertTrue("the drop timer waits for the start", !g.state.ready && g.helper.shotBar.dropProgress == 0);
 
 		// A hit uses a charge (one heart empties) and the boss throws four or five balls around itself.
 		shootAtBoss(d, g);
