@@ -30,9 +30,9 @@ public class AnimatedImage extends Image {
      * The constructor for creating animated image
      * The frames passed in to the constructor are played one after another
      */
-    public AnimatedImage(float speed, TextureRegion[] imageFrames) {
+    public AnimatedImage(float frameDuration, TextureRegion[] imageFrames) {
 
-        animation = new Animation(speed, imageFrames);
+        animation = new Animation(frameDuration, imageFrames);
         stateTime = 0f;
 
         // The first frame sets the drawable and the actor size, so imageFrames must hold at least

@@ -144,12 +144,12 @@ public class Bubble extends Image implements Cloneable{
 		setPosition(col*GameScreen.ballWidth+GameConfig.sideMargin*GameConfig.uiScale+GameConfig.ballPadding*GameConfig.uiScale+offsetX,
 			ParticleLayer.maxY-((row+1)*GameScreen.rowHeight+GameConfig.ballPadding*GameConfig.uiScale));
 	}
-	public void place(int row,int col,boolean falling) {
+	public void place(int col,int row,boolean falling) {
 		setFalling(falling);
 		setVelocity(0,0);
 		// setGridPosition must run first, because it sets the offsetX that updatePosition reads.
-		setGridPosition(row,col);
-		updatePosition(row,col);
+		setGridPosition(col,row);
+		updatePosition(col,row);
 	}
 	public void init(int type,boolean falling) {
 		this.type=type;
@@ -194,7 +194,7 @@ public class Bubble extends Image implements Cloneable{
 		Bubble clone = null;
 		try {
 			clone = (Bubble) super.clone();
-			clone.motion = (CloneablePoint)this.motion.copy();
+			clone.motion = this.motion.copy();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

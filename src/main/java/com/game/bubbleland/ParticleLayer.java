@@ -48,8 +48,8 @@ public class ParticleLayer extends Group{
         return scrollSpeed;
     }
 
-    public float offset(boolean layout) {
-        return getY() - (layout ? (scrollSpeed / 2) : 0);
+    public float offset(boolean ghost) {
+        return getY() - (ghost ? (scrollSpeed / 2) : 0);
     }
 
     public void setTargetY(float y){

@@ -215,7 +215,7 @@ public class RateInfo {
      * into it changes every later lookup of that key, including the fallback.
      */
     public float[] getShootRate(int connected, int residuety) {
-        String key = connected + "_" + residuety;
+        String key = connected + SPLIT_STRING + residuety;
         float[] values = (float[]) shootTableAlls_up1.get(key);
 
         // unknown combinations fall back to the "1_2" table
